@@ -1,0 +1,5 @@
+package com.dranorel.zjcj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,145 @@
+package com.dranorel.zjcj.Collecction;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rennomex.customView.WindowTitleManager;
+import com.rennomex.utils.KUtils;
+import com.rennomex.utils.T;
+import com.dranorel.zjcj.R;
+import com.dranorel.zjcj.adapter.SecurityCheckLVAdapter1;
+import com.dranorel.zjcj.adapter.SummaryRecordGridViewAdapter;
+import com.dranorel.zjcj.bean.FifthType;
+import com.dranorel.zjcj.bean.SecurityCheckDatas;
+import com.dranorel.zjcj.utils.CommonUtils;
+import com.dranorel.zjcj.utils.MyCallBack;
+import com.dranorel.zjcj.view.MyGridView;
+import com.dranorel.zjcj.view.MyListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * Same detail screen as the quality view, plus a list of check items filled from the response's
+ * list.
+ */
+public class SecurityCheckActivity extends Activity {
+
+	TextView txt_fujian;
+	TextView tv_0 = null;
+	TextView tv_1 = null;
+	TextView tv_2 = null;
+	TextView tv_3 = null;
+	MyListView mlv_0 = null;
+	MyGridView mgv_0= null;
+	EditText et_0 = null;
+	SecurityCheckLVAdapter1 scva = null;
+	List<FifthType> Datas = new ArrayList<FifthType>();
+	List<String> _SrlvdDatas = new ArrayList<String>(); 
+	SummaryRecordGridViewAdapter _Srgva = null; 
+	ProgressDialog pd;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.summary_record_item_detail_activity);
+		KUtils.simpleTitle(new WindowTitleManager(this), "检查详情");
+		txt_fujian = (TextView) findViewById(R.id.txt_fujian);
+		// The request starts before pd exists. The callback is delivered after onCreate returns,
+		// so pd is set when it is dismissed.
+		netDataToUI();
+		pd = new ProgressDialog(this);
+		pd.setCanceledOnTouchOutside(false);
+		pd.setMessage("加载中,请稍候...");
+		pd.show();
+	}
+	
+	private void netDataToUI() {
+		
+		getViewById();// 初始化控件
+		// Both adapters wrap the backing lists directly, so filling the lists and calling
+		// notifyDataSetChanged updates the views.
+		scva = new SecurityCheckLVAdapter1(this, Datas);
+		mlv_0.setAdapter(scva);
+		
+		_Srgva = new SummaryRecordGridViewAdapter(this, _SrlvdDatas);
+		mgv_0.setAdapter(_Srgva);
+		
+		// Without the extra, -1 is posted as the id.
+		int id = this.getIntent().getIntExtra("id", -1);
+		RequestParams params = CommonUtils.getRequestParams("app/inspectdetail/toDetail");
+		params.addParameter("id", id);
+		x.http().post(params, new MyCallBack<JSONObject>(){
+			@SuppressWarnings("unchecked")
+			@Override
+			public void onSuccess(JSONObject result) {
+				// If the response or its "result" object is absent, only a message is shown.
+				if (
+						(null != result && (result.optJSONObject("result")) != null)
+					) {
+					SecurityCheckDatas sci = CommonUtils.getBean(result.optJSONObject("result"), SecurityCheckDatas.class);
+					
+					tv_0.setText("工程名称：" + sci.getInspect().getProjectName());
+					tv_1.setText("检查日期：" + sci.getInspect().getInspectTime());
+					tv_2.setText("检查部位：" + sci.getInspect().getInspectPoint());
+					tv_3.setText("分项工程：" + sci.getInspect().getSubdivisionalWork());
+					et_0.setText(sci.getInspect().getMore2());
+					
+					// addAll appends to Datas. Each onCreate sends one request, so the list starts
+					// empty.
+					if (Datas != null && scva != null){
+						Datas.addAll(sci.getList());
+						scva.notifyDataSetChanged();
+					}
+					
+					String filesContent = CommonUtils.check(sci.getInspect().getAttachment());
+					// Blank or whitespace-only attachment text means no attachment.
+					if ( filesContent.trim().length() > 0) {
+						// For example, "a.jpg,b.jpg" becomes two grid entries. split drops
+						// trailing empty pieces.
+						String[] filePaths = filesContent.split(",");
+						for (String filePath : filePaths) {
+							_SrlvdDatas.add(filePath);
+						}
+						if (_Srgva != null) {
+							_Srgva.notifyDataSetChanged();
+						}
+						else txt_fujian.setText("附件：无");
+					} else {
+						if ( (_SrlvdDatas != null) && (_Srgva != null)) {
+							_SrlvdDatas.clear();
+							txt_fujian.setText("附件：无");
+							_Srgva.notifyDataSetChanged();
+						}
+					}
+					pd.dismiss();
+				} else {
+					T.showMessage(
+							SecurityCheckActivity.this, "信息异常");
+				}
+			}
+		});
+	}
+	
+	/*
+	 * 初始化控件
+	 */
+	private void getViewById() {
+		tv_0 = (TextView) findViewById(R.id.tv_0);
+		tv_1 = (TextView) findViewById(R.id.tv_1);
+		tv_2 = (TextView) findViewById(R.id.tv_2);
+		tv_3 = (TextView) findViewById(R.id.tv_3);
+		
+		mlv_0 = (MyListView) findViewById(R.id.mlv_0);
+		mgv_0= (MyGridView) findViewById(R.id.mgv_0);
+		et_0 = (EditText) findViewById(R.id.et_0);
+	}
+	
+}

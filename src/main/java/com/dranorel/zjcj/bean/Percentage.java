@@ -1,0 +1,17 @@
+package com.dranorel.zjcj.bean;
+
+/**
+ * 合格率 仪表图 数据
+ * @ClassName: Percentage 
+ *
+ */
+public class Percentage {
+	
+
+    /**
+     * Both start at 0; nothing here keeps them in step or within a range.
+     */
+    public int  Qualified = 0;/** 合格率 */  
+    public int  Failure =0;/** 不合格率 */
+	
+}

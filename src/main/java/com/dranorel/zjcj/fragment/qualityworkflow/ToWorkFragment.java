@@ -1,0 +1,19 @@
+package com.dranorel.zjcj.fragment.qualityworkflow;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranorel.zjcj.base.BaseFragment;
+
+public class ToWorkFragment extends BaseFragment{
+
+    /**
+     * Builds its view in code, so no layout resource is needed.
+     */
+    @Override
+    protected View initView() {
+        TextView textView = new TextView(getActivity());
+        textView.setText("3");
+        return textView;
+    }
+}

@@ -1,0 +1,207 @@
+package com.dranorel.zjcj.fragment.safeworkflow;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dranorel.zjcj.Collecction.FoundSolidAmountActivity;
+import com.dranorel.zjcj.R;
+import com.dranorel.zjcj.adapter.HistoryListAdapter;
+import com.dranorel.zjcj.base.BaseFragment;
+import com.dranorel.zjcj.bean.HistorysFragmentListItem;
+import com.dranorel.zjcj.utils.CommonUtils;
+import com.dranorel.zjcj.utils.MyCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+//历史记录
+public class HistoryFragment extends BaseFragment {
+    private ListView mListView;
+    private HistoryListAdapter _HLA = null;
+    private List<HistorysFragmentListItem> hflis = new ArrayList<>();
+    private String _TypeID = "";
+    InputMethodManager inputMethodManager;
+    EditText sv_beginwork_history;
+    boolean isidentical=true;
+    @Override
+    protected View initView() {
+        // The view is returned unbound; the adapter and listeners are attached later in initUI,
+        // which only does so when mListView was found.
+        View view= View.inflate(getActivity(), R.layout.fragment_history,null);
+        mListView=(ListView)view.findViewById(R.id.lv_beginwork_history);
+        sv_beginwork_history=(EditText)view.findViewById(R.id.sv_beginwork_history);
+        return view;
+    }
+
+    @Override
+    protected void initData() {
+        // initUI must run before netDataToUI so that _HLA exists when the response callback calls
+        // notifyDataSetChanged on it.
+        initUI();
+        inputMethodManager =(InputMethodManager)mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The intent's id extra becomes the typeId sent with the history request.
+        _TypeID=getActivity().getIntent().getStringExtra("id");
+        netDataToUI(0);
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Hides the keyboard when the fragment pauses. It does nothing if there is no input
+        // manager or no focused view.
+        hideSoftInput();
+    }
+
+    //隐藏键盘
+    private void hideSoftInput() {
+        if (inputMethodManager != null && mActivity != null) {
+            View v = mActivity.getCurrentFocus();
+            if (v != null) {
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        }
+    }
+    private void initUI(){
+        if(mListView!=null){
+            _HLA=new HistoryListAdapter(hflis,mActivity);
+            mListView.setAdapter(_HLA);
+            // Every click goes through ListViewItemClick, which ignores positions outside the
+            // current list.
+            mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                    ListViewItemClick(position);
+                }
+            });
+            sv_beginwork_history.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // Every text change, including deleting back to empty, sends a new search
+                    // request.
+                    QueryByText(sv_beginwork_history.getText().toString());
+                }
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+        }
+    }
+
+    private void ListViewItemClick(int position){
+        if(position>=0&&position<hflis.size()){
+            HistorysFragmentListItem hfli = hflis.get(position);
+            // When the launching intent's type extra equals 实测实量, the record opens in
+            // FoundSolidAmountActivity; any other value or a null extra opens
+            // HistoryDetailsActivity. Both receive the item's id.
+            if("实测实量".equals(getActivity().getIntent().getStringExtra("type"))){
+                Intent intent = new Intent(getActivity(),FoundSolidAmountActivity.class);
+                intent.putExtra("id",hfli.getId());
+                getActivity().startActivity(intent);
+            }else{
+                Intent intent = new Intent(mActivity, HistoryDetailsActivity.class);
+                intent.putExtra("id", hfli.getId());
+                startActivity(intent);
+            }
+        }
+    }
+    private void QueryByText(String value){
+        // The list is emptied at once, so the screen stays blank until the search response
+        // arrives.
+        if(hflis != null && hflis != null){
+            hflis.clear();
+            _HLA.notifyDataSetChanged();
+        }
+
+        RequestParams params = CommonUtils.getRequestParams("app/inspectdetail/selectByCode");
+        params.addParameter("code",value+"");
+
+        String id=getActivity().getIntent().getStringExtra("id");
+        int tag = getActivity().getIntent().getIntExtra("tag", 0);
+        // Only tag values 3 and 4 add the more3 parameter; any other value, including the default
+        // 0, sends none.
+        switch (tag){
+            case 3:
+                params.addParameter("more3","three");
+                break;
+            case 4:
+                params.addParameter("more3","four");
+                break;
+        }
+        params.addParameter("typeId",id);
+        // Each response replaces the whole list, so the list shows whichever response arrives
+        // last.
+        x.http().post(params, new MyCallBack<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
+                if(result != null){
+                    JSONObject object = result.optJSONObject("result");
+                    JSONArray jsonarray=object.optJSONArray("inspect");
+                    List<HistorysFragmentListItem> historysFragmentListItemList= CommonUtils.getBeanListByGson(jsonarray,HistorysFragmentListItem.class);
+                    // A null parse result leaves the current list as it is.
+                    if(historysFragmentListItemList != null){
+                        hflis.clear();
+                        hflis.addAll(historysFragmentListItemList);
+                        _HLA.notifyDataSetChanged();
+                    }
+                }
+            }
+
+        });
+    }
+    private void netDataToUI(int pageNo) {
+        String url = "app/inspectdetail/loadHistoryInspect/p";
+        // The page number is part of the path and is also sent as a parameter. For example, page 0
+        // posts to app/inspectdetail/loadHistoryInspect/p0 with pageNo=0.
+        RequestParams params = CommonUtils.getRequestParams(url + pageNo);
+        params.addParameter("pageNo", pageNo);
+        params.addParameter("typeId",_TypeID);
+
+       int tag = getActivity().getIntent().getIntExtra("tag",0);
+        // These match the tags in QueryByText but go in the body here. Only tags 3 and 4 add
+        // more3.
+        switch (tag){
+            case 3:
+                params.addBodyParameter("more3","three");
+                break;
+            case 4:
+                params.addBodyParameter("more3","four");
+                break;
+        }
+        x.http().post(params, new MyCallBack<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                if (result != null) {
+                    JSONObject jobj = result.optJSONObject("result");
+                    JSONArray jsonarray=jobj.optJSONArray("historys");
+                    List<HistorysFragmentListItem> historysFragmentListItemList= CommonUtils.getBeanListByGson(jsonarray,HistorysFragmentListItem.class);
+                    if (historysFragmentListItemList != null) {
+                        hflis.clear();
+                        hflis.addAll(historysFragmentListItemList);
+                        _HLA.notifyDataSetChanged();
+                    }
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.rennomex.utils;
+
+import android.content.Context;
+
+class StringMessagePoster implements Runnable {
+ 
+    private final String msg;
+    private final int len;
+    private final Context act;
+ 
+    StringMessagePoster(String msg, int len, Context act) {
+        this.msg = msg;
+        this.len = len;
+        this.act = act;
+    }
+ 
+    /**
+     * This runs on the background thread from T.showMessage and only hands a shower to the
+     * main-looper handler.
+     */
+    public void run() {
+        T.handler.post(new StringMessageShower(this, msg, len, act));
+    }
+}
