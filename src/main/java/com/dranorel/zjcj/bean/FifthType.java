@@ -139,14 +139,14 @@ public class FifthType implements Serializable {
                     }
                     else{
                         //大于等于 小于等于
-                        if(more2!=null && more2.equals(EnumDefine.u533au95f4u5b57u4e32.小于等于.name())){
+                        if(more2!=null && more2.equals(EnumDefine.区间字符串.小于等于.name())){
                             if(iValue <= int2){
                                 pt.Qualified++;
                             }else{
                                 pt.Failure++;
                             }
                         }
-                        else if(more2!=null && more2.equals(EnumDefine.u533au95f4u5b57u4e32.大于等于.name())){
+                        else if(more2!=null && more2.equals(EnumDefine.区间字符串.大于等于.name())){
                         if(iValue >= int2){
                             pt.Qualified++;
                         }else{
