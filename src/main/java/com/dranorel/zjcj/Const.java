@@ -7,11 +7,11 @@ import java.util.ArrayList;
 public class Const {
 
     /**
-     * BASE_IMAGE_URL repeats this host and path, so change both together.
+     * The server address; the system property zjcj.baseUrl overrides it. BASE_IMAGE_URL follows it.
      */
-    public static final String BASE_URL = "http://203.0.113.10:8080/zjcc/";
+    public static final String BASE_URL = System.getProperty("zjcj.baseUrl", "http://203.0.113.10:8080/zjcc/");
 	
-	public static final String BASE_IMAGE_URL = "http://203.0.113.10:8080/zjcc/resources/admin/store/";
+	public static final String BASE_IMAGE_URL = BASE_URL + "resources/admin/store/";
 	
     /**
      * 视频webview连接字段
