@@ -2,7 +2,7 @@
  * STAND-IN for the app's backend, which is not available: a small HTTP server on 127.0.0.1 that answers the
  * calls the app makes under /zjcc/ (as Const.BASE_URL names them) from the seed data
  * stubs/resources/standin/seed.json, and keeps what the app writes in memory. It is not the real server.
- * Calls and seed users: /work/notes/backend-api.md. Start: see the README ("Backend stand-in").
+ * The calls are registered by the *Calls classes beside it. Start: see the README ("Backend stand-in").
  */
 package standin.backend;
 

@@ -26,9 +26,11 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendServer;
 
 /**
- * Test helper for the backend stand-in (standin.backend.BackendServer in stubs/; calls and seed users in
- * /work/notes/backend-api.md). Call start() before anything touches com.dranorel.zjcj.Const, which reads
- * "zjcj.baseUrl" once, e.g. in a static initializer of the test class; reset() between tests that change data.
+ * Test helper for the backend stand-in (standin.backend.BackendServer in stubs/; seed users in
+ * stubs/resources/standin/seed.json, password "123456"). Call start() before anything touches
+ * com.dranorel.zjcj.Const, which reads "zjcj.baseUrl" once: in a static initializer or @BeforeClass of the test
+ * class (both run in Robolectric's sandbox before the application is made). reset() between tests that change
+ * data.
  */
 public final class Backend {
 
