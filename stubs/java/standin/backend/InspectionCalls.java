@@ -100,12 +100,21 @@ final class InspectionCalls {
         });
     }
 
-    /** Stores a new check from the toSave parameters and answers its id. */
+    /**
+     * Stores a new check from the toSave parameters and answers its id. Without more3 (a check reopened from a
+     * draft sends none) the level is the one the type id is found at: "four", else "three".
+     */
     private static int save(Store store, Request request) {
         JsonObject me = request.requireUser();
         int typeId = request.requiredInt("fourthTypeId");
         String more3 = request.text("more3");
         JsonObject type = store.byId(store.types("three".equals(more3) ? "thirdTypes" : "fourthTypes"), typeId);
+        if (type == null && more3.length() == 0) {
+            type = store.byId(store.types("thirdTypes"), typeId);
+            more3 = "three";
+        } else if (more3.length() == 0) {
+            more3 = "four";
+        }
         if (type == null) {
             throw new Failure("检查类型不存在");
         }

@@ -17,7 +17,8 @@ import java.util.List;
  * (inspectId). Its state: a new order is 待整改; a recipient's reply (toConfirm) makes it 待确认; the issuer
  * passes it (toCheck adminOk=true) to 整改完毕 or sends it back (adminOk=false) to 待整改. Its "contents" are
  * the per-recipient entries: {id, recordId, userId, content (the reply, absent until replied), userOk,
- * adminOk}; contents[0].id is the recordToUserId that toCheck takes.
+ * adminOk}; contents[0].id is the recordToUserId that toCheck takes. In toDetail, "inspect" is the check with
+ * its photos (attachment) as "content", which the to-do detail screen shows.
  */
 final class RectificationCalls {
 
@@ -83,7 +84,13 @@ final class RectificationCalls {
                 JsonObject result = new JsonObject();
                 result.add("id", record.get("id"));
                 result.add("status", record.get("status"));
-                result.add("inspect", check.deepCopy());
+                JsonObject inspect = new JsonObject();
+                for (String field : new String[] {"id", "inspectCode", "projectName", "inspectTime", "inspectPoint",
+                        "subdivisionalWork", "attachment"}) {
+                    inspect.add(field, check.get(field));
+                }
+                inspect.add("content", check.get("attachment"));
+                result.add("inspect", inspect);
                 result.add("detail", detail);
                 result.add("userInfo", issuer);
                 result.add("contents", record.getAsJsonArray("contents").deepCopy());
