@@ -18,6 +18,7 @@ import com.dranorel.zjcj.bean.User;
 import com.dranorel.zjcj.fragment.safeworkflow.BeginWorkFragmentFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 public class CaoGaoXiangActivity extends Activity {
@@ -63,12 +64,13 @@ public class CaoGaoXiangActivity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						DraftsList = (ArrayList<DraftsBox>) SPUtils.getBean(CaoGaoXiangActivity.this, "draftsList");
-						String name = DraftsList.get(position).getTitle();
-						String part = DraftsList.get(position).getPart();
-						String fxgc = DraftsList.get(position).getFxgc();
-						String id = DraftsList.get(position).getId();
+						String name = list.get(position).getTitle();
+						String part = list.get(position).getPart();
+						String fxgc = list.get(position).getFxgc();
+						String id = list.get(position).getId();
 						if (DraftsList != null) {
-							Iterator<DraftsBox> it = DraftsList.iterator();
+							for (ArrayList<DraftsBox> drafts : Arrays.asList(DraftsList, list)) {
+							Iterator<DraftsBox> it = drafts.iterator();
 							while (it.hasNext()) {
 								DraftsBox tempobj = it.next();
 
@@ -85,6 +87,7 @@ public class CaoGaoXiangActivity extends Activity {
 									}
 								}
 							}
+							}
 
 							// The whole list is written back under the same key, replacing what
 							// was stored.
@@ -92,8 +95,8 @@ public class CaoGaoXiangActivity extends Activity {
 							// 写完后，又去把写好的SP拿出来
 							DraftsList = (ArrayList<DraftsBox>) SPUtils.getBean(CaoGaoXiangActivity.this, "draftsList");
 						}
-						// The adapter is rebuilt from the list just read back from storage.
-						adapter = new DraftsBoxAdapter(DraftsList, CaoGaoXiangActivity.this);
+						// The adapter is rebuilt from the shown list, which lost the same drafts.
+						adapter = new DraftsBoxAdapter(list, CaoGaoXiangActivity.this);
 						listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 						T.showMessage(CaoGaoXiangActivity.this, "已成功删除!");
@@ -152,13 +155,14 @@ public class CaoGaoXiangActivity extends Activity {
 	}
 
 	private void startAct(DraftsBox item, Class<?> act) {
-		Intent intent = new Intent(this, ZgActivity.class);
+		Intent intent = new Intent(this, act);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("bean", item);
 		intent.putExtra("name", item.getTitle());
 		intent.putExtra("part", item.getPart());
 		intent.putExtra("fxgc", item.getFxgc());
 		intent.putExtra("id", item.getId());
+		intent.putExtra("ckId", item.getCkId());
 		intent.putExtras(bundle);
 		intent.putExtra("isFromDraftsBox", true);
 

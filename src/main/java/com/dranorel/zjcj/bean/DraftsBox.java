@@ -116,6 +116,10 @@ public class DraftsBox implements Serializable {
         this.content = content;
     }
 
+    public String getCkId() {
+        return ckId;
+    }
+
     public void setCkId(String ckId) {
         this.ckId = ckId;
     }

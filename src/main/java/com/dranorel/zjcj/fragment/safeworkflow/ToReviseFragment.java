@@ -182,6 +182,7 @@ public class ToReviseFragment extends BaseFragment {
                             bean.setPaths(paths);
                             //草稿箱状态,为整改状态
                             bean.setType(2);
+                            bean.setId(getActivity().getIntent().getStringExtra("id"));
                             bean.setCkId(getActivity().getIntent().getStringExtra("ckId"));
                             bean.setTypeName(getActivity().getIntent().getStringExtra("type"));
                             // The saved draft keeps the list returned by the adapter, together
