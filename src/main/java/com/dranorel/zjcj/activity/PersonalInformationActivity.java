@@ -108,6 +108,7 @@ public class PersonalInformationActivity extends Activity implements
 		if (requestCode == 11 && resultCode == -11 && data != null) {
 			String name = data.getStringExtra("name");
 			mTv_name.setText(name);
+			user.setNickname(name);
 		}
 		
 		 // 4354 is the gallery result. Its uri is resolved to a file path and cropped, with the

@@ -14,6 +14,7 @@ import com.rennomex.customView.WindowTitleManager;
 import com.rennomex.utils.KUtils;
 import com.rennomex.utils.NetUtils;
 import com.rennomex.utils.T;
+import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.adapter.CadAdapter;
 import com.dranorel.zjcj.bean.Draws;
@@ -96,7 +97,7 @@ public class WoDeTuZhiActivity extends Activity {
 	private void LoadCAD(String url, File file) {
 		progressDialog = ProgressDialog.show(this, "请稍等...", "正在下载图纸...", true);
 		RequestParams params = new RequestParams(
-				"http://203.0.113.10:8080/zjcc/resources/admin/store/" + url);
+				Const.BASE_IMAGE_URL + url);
 		params.setSaveFilePath(file.getAbsolutePath());
 		x.http().get(params, new MyCallBack<File>() {
 			@Override
