@@ -5,7 +5,12 @@ package com.dranorel.zjcj.bean;
  */
 public class MyKnowledgeBaseDetails {
 
+    private Integer id;
     private String title;
+
+    public Integer getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;
