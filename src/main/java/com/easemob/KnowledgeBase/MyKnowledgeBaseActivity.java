@@ -28,12 +28,13 @@ import org.xutils.x;
 
 /**
  * 我的知识库: the user's knowledge types as a grid above the list of the user's knowledge
- * documents; a document opens its page in WebActivity.
+ * documents; a type shows only its documents, a document opens its page in WebActivity.
  */
 public class MyKnowledgeBaseActivity extends Activity {
 	private ListView mListView;
 	private GridView mGridView;
 	private MyKnowledgeAdapter adapter;
+	private MyKnowledgeGridViewAdapter gridAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,11 +54,21 @@ public class MyKnowledgeBaseActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		initData();
+		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				initData(gridAdapter.getItem(position).getId());
+			}
+		});
+		initData(null);
 	}
 
-	private void initData() {
-		RequestParams params = CommonUtils.getRequestParams("app/knowledgedetail/loadKnowledgeByUser");
+	/** typeId null: every type's documents */
+	private void initData(Integer typeId) {
+		RequestParams params = CommonUtils.getRequestParams("app/knowledgedetail/loadMyKnowledge");
+		if (typeId != null) {
+			params.addBodyParameter("typeId", typeId + "");
+		}
 		x.http().post(params, new MyCallBack<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject result) {
@@ -66,7 +77,8 @@ public class MyKnowledgeBaseActivity extends Activity {
 					JSONObject job = result.optJSONObject("result");
 					List<MyKnowledgeTypes> types = CommonUtils.getBeanListByGson(job.optJSONArray("types"), MyKnowledgeTypes.class);
 					List<MyKnowledgeBaseDetails> details = CommonUtils.getBeanListByGson(job.optJSONArray("details"), MyKnowledgeBaseDetails.class);
-					mGridView.setAdapter(new MyKnowledgeGridViewAdapter(MyKnowledgeBaseActivity.this, types));
+					gridAdapter = new MyKnowledgeGridViewAdapter(MyKnowledgeBaseActivity.this, types);
+					mGridView.setAdapter(gridAdapter);
 					adapter = new MyKnowledgeAdapter(MyKnowledgeBaseActivity.this, details);
 					mListView.setAdapter(adapter);
 				}

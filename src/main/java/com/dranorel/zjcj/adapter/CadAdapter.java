@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.easemob.chatuidemo.utils.MediaFile;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.bean.Draws;
 import com.dranorel.zjcj.utils.CommonUtils;
@@ -16,7 +15,7 @@ import com.dranorel.zjcj.utils.CommonUtils;
 import java.util.List;
 
 /**
- * Drawing cells: a picture drawing shows itself, any other file the drawing icon; the name below.
+ * Drawing cells: the drawing's thumbnail with its title below.
  * getItem gives the Draws.
  */
 public class CadAdapter extends BaseAdapter {
@@ -55,12 +54,8 @@ public class CadAdapter extends BaseAdapter {
 			holder = (MyDrawingHolder) convertView.getTag();
 		}
 		Draws item = list.get(position);
-		if (MediaFile.isImageFileType(item.getUrl())) {
-			CommonUtils.disPlay(holder.iv, item.getUrl());
-		} else {
-			holder.iv.setImageResource(R.drawable.personal_cad);
-		}
-		((TextView) convertView.findViewById(R.id.tv_cad_name)).setText(CommonUtils.check(item.getName()));
+		CommonUtils.disPlay(holder.iv, item.getImage());
+		((TextView) convertView.findViewById(R.id.tv_cad_name)).setText(CommonUtils.check(item.getTitle()));
 		return convertView;
 	}
 }

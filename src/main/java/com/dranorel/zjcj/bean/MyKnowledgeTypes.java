@@ -5,7 +5,12 @@ package com.dranorel.zjcj.bean;
  */
 public class MyKnowledgeTypes {
 
+    private Integer id;
     private String typeName;
+
+    public Integer getId() {
+        return id;
+    }
     private String more1;
 
     public String getTypeName() {
