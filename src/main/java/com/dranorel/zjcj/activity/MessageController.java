@@ -53,7 +53,7 @@ public class MessageController extends FragmentActivity implements ViewPager.OnP
 		mPager.setAdapter(new NoticeAdapter(getSupportFragmentManager()));
 		mTabs.setViewPager(mPager);
 		mTabs.setOnPageChangeListener(this);
-		mTabs.setTextColor(Color.parseColor("#777777"), Color.parseColor("#8080FF"));
+		mTabs.setTextColor(Color.parseColor("#777777"));
 
 	}
 

@@ -15,6 +15,7 @@ import com.easemob.chatuidemo.utils.MyFileTools;
 import com.rennomex.utils.NetUtils;
 import com.rennomex.utils.ScreenTools;
 import com.rennomex.utils.T;
+import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.utils.CommonUtils;
 import com.dranorel.zjcj.utils.MyCallBack;
@@ -161,7 +162,7 @@ public class SummaryRecordGridViewAdapter extends BaseAdapter {
 				.show(mContext, "请稍等...", "正在下载文件...", true);
 		// The file name is appended to the base URL unchanged, and the response is saved to the
 		// target file.
-		RequestParams params = new RequestParams("http://203.0.113.10:8080/zjcc/resources/admin/store/" + url);
+		RequestParams params = new RequestParams(Const.BASE_IMAGE_URL + url);
 		params.setSaveFilePath(file.getAbsolutePath());
 		x.http().get(params, new MyCallBack<File>() {
 			@Override

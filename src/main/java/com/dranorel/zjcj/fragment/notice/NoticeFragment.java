@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.rennomex.utils.T;
+import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.activity.WebActivity;
 import com.dranorel.zjcj.adapter.FMessageAdapter;
 import com.dranorel.zjcj.base.BaseFragment;
@@ -54,7 +55,7 @@ public class NoticeFragment extends BaseFragment
 				intent.putExtra("title", "通知详情");
 				intent.putExtra(
 						"url",
-						"http://203.0.113.10:8080/zjcc/app/notice/input/"
+						Const.BASE_URL + "app/notice/input/"
 								+ bean.getId());
 				startActivity(intent);
 			}
