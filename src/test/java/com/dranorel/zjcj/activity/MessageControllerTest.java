@@ -1,0 +1,98 @@
+package com.dranorel.zjcj.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dranorel.zjcj.Const;
+import com.dranorel.zjcj.R;
+import com.dranorel.zjcj.bean.JPushBean;
+import com.dranorel.zjcj.bean.ZGBean;
+import com.dranorel.zjcj.fragment.notice.NoticeFragmentFactory;
+import com.dranorel.zjcj.testing.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.xutils.DbManager;
+import org.xutils.x;
+
+/** J11: the message screen's two tabs, the stored notices and the user's rectification orders. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageControllerTest {
+
+    static final DbManager.DaoConfig DB = new DbManager.DaoConfig().setDbName("chengjian").setDbVersion(1);
+    ActivityController<MessageController> controller;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        Backend.login(RuntimeEnvironment.getApplication(), "aqy", Backend.PASSWORD);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
+        x.getDb(DB).close();
+    }
+
+    /** The ListView of a page (0 notices, 1 rectification orders), inside the support library's wrapper. */
+    static ListView page(int position) {
+        return (ListView) ((ViewGroup) NoticeFragmentFactory.getFragment(position).getView()).getChildAt(0);
+    }
+
+    @Test
+    public void noticeOpensItsPageAndIsDeletedAndOrdersShowTheirStatus() throws Exception {
+        JPushBean notice = new JPushBean();
+        notice.setId(5001);
+        notice.setType("pt");
+        notice.setTitle("[通知]安全检查");
+        notice.setTime("2024-05-01 08:00:00");
+        x.getDb(DB).save(notice);
+        controller = Robolectric.buildActivity(MessageController.class).setup();
+        MessageController activity = controller.get();
+        Backend.await("orders", () -> page(1).getAdapter().getCount() == 2);
+
+        assertEquals("整改", ((android.support.v4.view.ViewPager) activity.findViewById(R.id.pager_notice))
+                .getAdapter().getPageTitle(1));
+        ListView notices = page(0);
+        assertEquals(1, notices.getAdapter().getCount());
+        notices.performItemClick(null, 0, 0);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Const.BASE_URL + "app/notice/input/5001", web.getStringExtra("url"));
+        assertEquals(1, x.getDb(DB).findById(JPushBean.class, 5001).getIsLook());
+
+        notices.getOnItemLongClickListener().onItemLongClick(notices, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.await("notice deleted", () -> page(0).getAdapter().getCount() == 0);
+        assertNull(x.getDb(DB).findById(JPushBean.class, 5001));
+
+        // aqy issued 2001 (awaiting rectification) and 2002 (awaiting confirmation), newest first.
+        ListView orders = page(1);
+        ZGBean first = (ZGBean) orders.getAdapter().getItem(0);
+        assertEquals("2002", first.getId());
+        assertEquals("待确认", first.getStatus());
+        TextView status = orders.getAdapter().getView(1, null, orders).findViewById(R.id.type);
+        assertEquals("待整改", status.getText().toString());
+        assertEquals(0xFFB50000, status.getCurrentTextColor());
+    }
+}
