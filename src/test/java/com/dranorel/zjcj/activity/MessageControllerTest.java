@@ -34,7 +34,7 @@ import org.xutils.x;
 @RunWith(RobolectricTestRunner.class)
 public class MessageControllerTest {
 
-    static final DbManager.DaoConfig DB = new DbManager.DaoConfig().setDbName("chengjian").setDbVersion(1);
+    public static final DbManager.DaoConfig DB = new DbManager.DaoConfig().setDbName("chengjian").setDbVersion(1);
     ActivityController<MessageController> controller;
 
     @BeforeClass
@@ -55,7 +55,7 @@ public class MessageControllerTest {
     }
 
     /** The ListView of a page (0 notices, 1 rectification orders), inside the support library's wrapper. */
-    static ListView page(int position) {
+    public static ListView page(int position) {
         return (ListView) ((ViewGroup) NoticeFragmentFactory.getFragment(position).getView()).getChildAt(0);
     }
 
