@@ -103,6 +103,7 @@ public class RectificationNoticeActivityTest {
                 orders.performItemClick(null, i, i);
             }
         }
+        messages.pause().stop();
         final RectificationNoticeActivity notice = Robolectric.buildActivity(RectificationNoticeActivity.class,
                 shadowOf(messages.get()).getNextStartedActivityForResult().intent).setup().get();
         Backend.await("detail " + id,
@@ -115,6 +116,10 @@ public class RectificationNoticeActivityTest {
         Backend.await("notice finished", notice::isFinishing);
         assertTrue(RectificationNoticeActivity.ischuli);
         shadowOf(messages.get()).receiveResult(notice.getIntent(), Activity.RESULT_OK, null);
+        messages.restart().start().resume();
+        // A tap while the reload is under way still finds its order.
+        MessageControllerTest.page(1).performItemClick(null, 0, 0);
+        assertEquals(11, shadowOf(messages.get()).getNextStartedActivityForResult().requestCode & 0xffff);
         Backend.await(id + " " + status, () -> status.equals(statusOf(id)));
     }
 

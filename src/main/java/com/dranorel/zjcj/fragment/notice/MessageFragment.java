@@ -80,9 +80,8 @@ public class MessageFragment extends BaseFragment
 	
 	private void getdata()
 	{
-		// Cleared before the request so a reload replaces rows instead of appending them. The view
-		// refreshes only when onSuccess notifies the adapter.
-		list.clear();
+		// Cleared when the reply arrives so a reload replaces rows instead of appending them, and the
+		// rows on screen stay in the list until the adapter is notified.
 		RequestParams params=CommonUtils.getRequestParams("app/rectificationrecord/toRectificationList");
 		x.http().post(params, new MyCallBack<JSONObject>()
 		{
@@ -96,6 +95,7 @@ public class MessageFragment extends BaseFragment
 							(result.optJSONObject("result").optJSONArray("beans"), ZGBean.class);
 					if (listzgbean!=null)
 					{
+						list.clear();
 						list.addAll(listzgbean);
 						adapter.notifyDataSetChanged();
 					}
