@@ -66,6 +66,14 @@ public final class Backend {
      * "project" (SPUtils.saveBean) and "appToken" (SPUtils.put). A refused login fails the test.
      */
     public static User login(Context context, String username, String password) {
+        // x.Ext.init keeps the first application it is given, and Robolectric makes a new one for each test
+        try {
+            java.lang.reflect.Field app = org.xutils.x.Ext.class.getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, context.getApplicationContext());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         JsonObject reply = call("app/userinfo/toLogin", "username", username, "password", password);
         if (!reply.get("isSuccess").getAsBoolean()) {
             throw new AssertionError("login refused: " + reply.get("message").getAsString());
