@@ -177,9 +177,9 @@ public class DianGongActivity extends Activity implements OnClickListener {
 									"oddJob"), OddJob.class);
 
 					// This shadows the field id, which holds the job id as a string. This int is
-					// the stored user id, or 0 when none is saved.
-					final int id = getSharedPreferences("test", MODE_PRIVATE)
-							.getInt("id", 0);
+					// the logged-in user's id, from the bean stored under "user".
+					final int id = ((User) SPUtils.getBean(DianGongActivity.this, "user"))
+							.getId();
 					addUserInfo = CommonUtils.getBean(
 							result.optJSONObject("result").optJSONObject(
 									"addUserInfo"), AddUserInfo.class);

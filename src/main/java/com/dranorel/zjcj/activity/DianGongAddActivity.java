@@ -130,8 +130,8 @@ public class DianGongAddActivity extends Activity implements
 			public void onClick(View v) {
 				String remark = et_remark.getText().toString();
 				// With no selected workers, the form is posted directly and the @Required checks
-				// are skipped. Otherwise the validator runs and reports through onSuccess or
-				// onFailure.
+				// are skipped. Otherwise the validator runs and reports through
+				// onValidationSucceeded or onValidationFailed.
 				if (adapter == null || adapter.getCount() <= 0) {
 					adddiangong();
 				} else {
@@ -191,11 +191,6 @@ public class DianGongAddActivity extends Activity implements
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@Override
-	public void preValidation() {
-
-	}
-
 	public void adddiangong() {
 		RequestParams params = CommonUtils
 				.getRequestParams("app/oddjob/toAddOdd");
@@ -219,8 +214,10 @@ public class DianGongAddActivity extends Activity implements
 				.trim());
 		params.addBodyParameter("temporaryAccount", mEt_daywork.getText()
 				.toString().trim());
-		// Worker ids are always sent empty here.
-		params.addBodyParameter("ids", "");
+		// One "ids" parameter per picked worker, as ToReviseFragment sends its recipients.
+		for (int i = 0; adapter != null && i < adapter.getList().size(); i++) {
+			params.addBodyParameter("ids", "" + adapter.getList().get(i).getId());
+		}
 
 		x.http().post(params, new MyCallBack<JSONObject>() {
 			@Override
@@ -240,12 +237,12 @@ public class DianGongAddActivity extends Activity implements
 	}
 
 	@Override
-	public void onSuccess() {
-
+	public void onValidationSucceeded() {
+		adddiangong();
 	}
 
 	@Override
-	public void onFailure(View failedView, Rule<?> failedRule) {
+	public void onValidationFailed(View failedView, Rule<?> failedRule) {
 		// If mEt_time fails, requestFocus fires its focus listener, so the date picker opens along
 		// with the error.
 		String message = failedRule.getFailureMessage();
@@ -255,11 +252,6 @@ public class DianGongAddActivity extends Activity implements
 		} else {
 			T.showMessage(this, message);
 		}
-
-	}
-
-	@Override
-	public void onValidationCancelled() {
 
 	}
 

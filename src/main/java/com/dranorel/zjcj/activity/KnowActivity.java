@@ -14,6 +14,7 @@ import com.rennomex.customView.WindowTitleManager;
 import com.rennomex.utils.KUtils;
 import com.rennomex.utils.NetUtils;
 import com.rennomex.utils.T;
+import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.adapter.KnowAdapter;
 import com.dranorel.zjcj.bean.KnowledgeDetail;
@@ -135,7 +136,7 @@ public class KnowActivity extends Activity {
 		progressDialog = ProgressDialog.show(this, "请稍等...", "正在下载...", true);
 		// The attachment name is appended to the store URL as it is. The body is written directly
 		// to the checked target path.
-		RequestParams params = new RequestParams("http://203.0.113.63:8080/zjcc/resources/admin/store/" + url);
+		RequestParams params = new RequestParams(Const.BASE_IMAGE_URL + url);
 		params.setSaveFilePath(file.getAbsolutePath());
 		x.http().get(params, new MyCallBack<File>() {
 

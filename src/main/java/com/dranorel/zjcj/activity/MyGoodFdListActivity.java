@@ -85,8 +85,8 @@ public class MyGoodFdListActivity extends Activity {
 						EaseUser user = new EaseUser(bean.getId() + "");
 						user.setNick((bean.getNickname() != null ? bean.getNickname() : null));
 						// A null image leaves the avatar null; otherwise the server file name is
-						// appended to a fixed base path.
-						user.setAvatar((bean.getImage() != null ? "http://203.0.113.10:8080/zjcc/resources/admin/store/"+bean.getImage() : null));
+						// appended to the store address.
+						user.setAvatar((bean.getImage() != null ? Const.BASE_IMAGE_URL+bean.getImage() : null));
 						user.setEid(bean.getId() + "");
 						EaseCommonUtils.setUserInitialLetter(user);
 						alluserList.add(user);
