@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.bean.OddJob;
+import com.dranorel.zjcj.bean.User;
 import com.dranorel.zjcj.bean.UserInfo;
 import com.dranorel.zjcj.testing.Backend;
 import com.rennomex.utils.SPUtils;
@@ -62,6 +63,8 @@ public class OddJobsTest {
         fill(add);
         add.findViewById(R.id.et_time).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((EditText) add.findViewById(R.id.et_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 
         add.findViewById(R.id.add).performClick();
         IntentForResult pickRequest = shadowOf(add).getNextStartedActivityForResult();
@@ -111,7 +114,7 @@ public class OddJobsTest {
     }
 
     @Test
-    public void emptyRequiredFieldWithAWorkerPickedShowsItsMessageAndSendsNothing() {
+    public void emptyRequiredFieldWithAWorkerPickedShowsItsMessageAndSendsNothing() throws InterruptedException {
         Backend.login(RuntimeEnvironment.getApplication(), "aqy", Backend.PASSWORD);
         DianGongAddActivity add = Robolectric.buildActivity(DianGongAddActivity.class).setup().get();
         fill(add);
@@ -120,13 +123,14 @@ public class OddJobsTest {
         part.setText("");
         add.findViewById(R.id.add).performClick();
         IntentForResult pickRequest = shadowOf(add).getNextStartedActivityForResult();
-        Const.Mlist.add(new com.dranorel.zjcj.bean.User());
+        Const.Mlist.add(new User());
         Const.Mlist.get(0).setId(5);
         shadowOf(add).receiveResult(pickRequest.intent, Activity.RESULT_OK, new Intent());
 
         add.findViewById(R.id.bt_ok).performClick();
         assertEquals("不能为空！", part.getError().toString());
-        Backend.await("a reply that should not come", () -> true);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(add.isFinishing());
         String token = (String) SPUtils.get(add, "appToken", "");
         assertEquals(3, Backend.call("app/oddjob/loadOdds", "appToken", token)
