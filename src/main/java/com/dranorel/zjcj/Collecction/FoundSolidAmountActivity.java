@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.rennomex.customView.WindowTitleManager;
 import com.rennomex.utils.KUtils;
 import com.rennomex.utils.T;
+import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.activity.MyScrollView;
 import com.dranorel.zjcj.adapter.LVCheckScslJSONAdapter;
@@ -442,7 +443,7 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
         // The dialog is dismissed on both success and error, and on success the saved file is
         // opened.
         final ProgressDialog progressDialog = ProgressDialog.show(this, "请稍等...", "正在下载图纸...", true);
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/zjcc/resources/admin/store/" + url);
+        RequestParams params = new RequestParams(Const.BASE_IMAGE_URL + url);
         params.setSaveFilePath(file.getAbsolutePath());
 
         x.http().get(params, new MyCallBack<File>() {

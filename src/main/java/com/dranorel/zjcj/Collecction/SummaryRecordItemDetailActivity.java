@@ -104,10 +104,10 @@ public class SummaryRecordItemDetailActivity extends Activity{
                 tv_2.setText("检查部位："+sci.getInspectPoint());
                 tv_3.setText("分项工程："+sci.getSubdivisionalWork());
                 
-                // Content holds comma-separated entries, each becoming one grid item in order.
+                // The attachment holds comma-separated entries, each one grid item in order.
                 // Java's split drops trailing empties, so "a,b," gives two items, while ",a" gives
                 // "" and "a".
-                String strAttachment = sci.getContent();
+                String strAttachment = CommonUtils.check(sci.getAttachment());
                 if (strAttachment.trim().length() > 0) {
                     String[] filePaths = strAttachment.split(",");
                     for (String fp  : filePaths) {
