@@ -25,6 +25,7 @@ import com.dranorel.zjcj.utils.MyCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -83,7 +84,7 @@ public class SummaryRecordActivity extends Activity implements View.OnClickListe
     }
 
     private void getData() {
-        RequestParams params = CommonUtils.getRequestParams("app/workrecord/loadWorkRecords");
+        RequestParams params = CommonUtils.getRequestParams("app/userinfo/loadWorkRecords");
         params.addBodyParameter("userId", getIntent().getStringExtra("data"));
         x.http().post(params, new MyCallBack<JSONObject>() {
             @Override
@@ -91,29 +92,13 @@ public class SummaryRecordActivity extends Activity implements View.OnClickListe
                 super.onSuccess(result);
                 pd.dismiss();
                 if (result.optBoolean("isSuccess", false)) {
-                    ArrayList<WorkBean> list = CommonUtils.getBeanListByGson(
-                            result.optJSONObject("result").optJSONArray("works"), WorkBean.class);
-                    if (list != null) {
-                        allList.clear();
-                        jiluList.clear();
-                        zhenggaiList.clear();
-                        diangongList.clear();
-                        for (WorkBean bean : list) {
-                            if (bean.getType() == null) {
-                                continue;
-                            }
-                            allList.add(bean);
-                            if (bean.getType().startsWith("inspect")) {
-                                jiluList.add(bean);
-                            } else if (bean.getType().equals(EnumDefine.WorkType.整改.value)) {
-                                zhenggaiList.add(bean);
-                            } else if (bean.getType().equals(EnumDefine.WorkType.点工.value)) {
-                                diangongList.add(bean);
-                            }
-                        }
-                        showCounts();
-                        ((BaseAdapter) lv_records.getAdapter()).notifyDataSetChanged();
-                    }
+                    JSONObject works = result.optJSONObject("result");
+                    fill(allList, works.optJSONArray("works"));
+                    fill(jiluList, works.optJSONArray("inspects"));
+                    fill(zhenggaiList, works.optJSONArray("records"));
+                    fill(diangongList, works.optJSONArray("odds"));
+                    showCounts();
+                    ((BaseAdapter) lv_records.getAdapter()).notifyDataSetChanged();
                 }
             }
 
@@ -123,6 +108,15 @@ public class SummaryRecordActivity extends Activity implements View.OnClickListe
                 pd.dismiss();
             }
         });
+    }
+
+    /** The adapters hold these lists, so they are refilled in place. */
+    private void fill(List<WorkBean> list, JSONArray array) {
+        ArrayList<WorkBean> beans = CommonUtils.getBeanListByGson(array, WorkBean.class);
+        list.clear();
+        if (beans != null) {
+            list.addAll(beans);
+        }
     }
 
     private void showCounts() {

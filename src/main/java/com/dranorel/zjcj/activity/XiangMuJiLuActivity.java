@@ -63,7 +63,7 @@ public class XiangMuJiLuActivity extends Activity {
         pd.setMessage("加载中,请稍候...");
         pd.show();
         User user = (User) SPUtils.getBean(this, "user");
-        RequestParams params = CommonUtils.getRequestParams("app/workrecord/loadWorkRecords");
+        RequestParams params = CommonUtils.getRequestParams("app/userinfo/loadWorkRecords");
         params.addBodyParameter("userId", user.getId() + "");
         x.http().post(params, new MyCallBack<JSONObject>() {
 

@@ -87,12 +87,12 @@ public class SummaryRecordGridViewAdapter extends BaseAdapter {
 		}
 		// The tag carries the file name, so the click handler opens whatever this reused cell
 		// shows now.
-		imageView.setTag(fileName);
+		imageView.setTag(R.id.file_name, fileName);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(v != null && v.getTag() instanceof String){
-					final String fileName = "" + v.getTag();
+				if(v != null && v.getTag(R.id.file_name) instanceof String){
+					final String fileName = "" + v.getTag(R.id.file_name);
 					downAndOpenFile(fileName);
    				}
 			}
