@@ -37,7 +37,7 @@ public class XiangMuJiLuActivityTest {
     }
 
     /** Clicks every row and keeps, per record kind, the Intent the last such row started. */
-    static Map<String, Intent> openEach(Activity activity, ListView list) {
+    public static Map<String, Intent> openEach(Activity activity, ListView list) {
         Map<String, Intent> opened = new HashMap<String, Intent>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             list.performItemClick(null, i, list.getAdapter().getItemId(i));
@@ -47,11 +47,11 @@ public class XiangMuJiLuActivityTest {
         return opened;
     }
 
-    static void assertOpens(Class<?> screen, Intent intent) {
+    public static void assertOpens(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         final T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Backend.await(screen.getSimpleName(), () -> ((TextView) activity.findViewById(R.id.tv_0)).length() > 0);
         return activity;
