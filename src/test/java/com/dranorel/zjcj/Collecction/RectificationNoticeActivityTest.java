@@ -55,8 +55,9 @@ public class RectificationNoticeActivityTest {
         backTo(notice, "2001", "待确认");
 
         openMessagesAs("aqy");
-        notice = open("2001");
-        assertEquals("陈强（整改人）", ((TextView) notice.findViewById(R.id.txt_zgren)).getText().toString());
+        final TextView rectifier = open("2001").findViewById(R.id.txt_zgren);
+        Backend.await("rectifier", () -> "陈强（整改人）".equals(rectifier.getText().toString()));
+        notice = (RectificationNoticeActivity) rectifier.getContext();
         notice.findViewById(R.id.bt_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_negative).performClick();
         backTo(notice, "2001", "整改完毕");
