@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.rennomex.customView.WindowTitleManager;
 import com.rennomex.utils.KUtils;
 import com.rennomex.utils.SPUtils;
+import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.bean.User;
 import com.dranorel.zjcj.fragment.safeworkflow.BeginWorkFragmentFactory;
@@ -172,7 +173,7 @@ public class TypeWebViewActivity extends Activity {
 		default:
 			break;
 		}
-		webview.loadUrl("http://203.0.113.10:8080/zjcc/app/inspectfourthtype/toDetail?id=" + id + "&more3="+ more3);
+		webview.loadUrl(Const.BASE_URL + "app/inspectfourthtype/toDetail?id=" + id + "&more3="+ more3);
 	}
 
 	 

@@ -470,7 +470,7 @@ public class WorkController extends Fragment {
 					Intent intent = new Intent(getActivity(), WebActivity.class);
 					System.out.println("WebActivity");
 					intent.putExtra("title", knowledge.getTypeName());
-					intent.putExtra("url", "http://203.0.113.1:8080/zjcc/"
+					intent.putExtra("url", Const.BASE_URL
 							+ "app/knowledgedetail/toDetail2?id=" + id);
 					startActivity(intent);
 				}
@@ -636,7 +636,7 @@ public class WorkController extends Fragment {
 		for (int i = 0; i < advs.length(); i++) {
 			JSONObject advJob = advs.optJSONObject(i);
 			sb.append(
-					"http://203.0.113.1:8080/zjcc/resources/admin/store/"
+					Const.BASE_IMAGE_URL
 							+ advJob.optString("logo")).append(
 					separator);
 		}

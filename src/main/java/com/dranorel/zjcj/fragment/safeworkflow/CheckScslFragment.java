@@ -24,6 +24,7 @@ import com.rennomex.utils.DateUtils;
 import com.rennomex.utils.NetUtils;
 import com.rennomex.utils.SPUtils;
 import com.rennomex.utils.T;
+import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.activity.MyScrollView;
 import com.dranorel.zjcj.activity.WoDeTuZhiActivity;
@@ -684,7 +685,7 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		final ProgressDialog progressDialog = ProgressDialog.show(mActivity,
 				"请稍等...", "正在下载图纸...", true);
 		RequestParams params = new RequestParams(
-				"http://203.0.113.10:8080/zjcc/resources/admin/store/" + url);
+				Const.BASE_IMAGE_URL + url);
 		params.setSaveFilePath(file.getAbsolutePath());
 		x.http().get(params, new MyCallBack<File>() {
 
