@@ -3,10 +3,13 @@ package com.easemob.chatuidemo.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.dranorel.zjcj.Controller.tab.PersonalFragment;
+import com.dranorel.zjcj.Controller.tab.WorkController;
 import com.dranorel.zjcj.R;
 
 /**
@@ -14,7 +17,7 @@ import com.dranorel.zjcj.R;
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
 	private Button[] mTabs;
-	private Fragment[] fragments = new Fragment[0];
+	private Fragment[] fragments = new Fragment[] { new WorkController(), new PersonalFragment() };
 	private int currentTabIndex = -1;
 
 	@Override
@@ -41,9 +44,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		for (int i = 0; i < mTabs.length; i++) {
 			mTabs[i].setSelected(i == index);
 		}
-		if (index < fragments.length) {
-			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragments[index]).commit();
+		// 隐藏当前标签, 显示目标标签; 每个标签只添加一次, 切换时保留其界面和数据
+		FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+		if (currentTabIndex >= 0) {
+			trx.hide(fragments[currentTabIndex]);
 		}
+		if (!fragments[index].isAdded()) {
+			trx.add(R.id.fragment_container, fragments[index]);
+		}
+		trx.show(fragments[index]).commit();
 		currentTabIndex = index;
 	}
 }
