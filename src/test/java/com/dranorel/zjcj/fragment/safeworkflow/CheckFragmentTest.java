@@ -1,0 +1,128 @@
+package com.dranorel.zjcj.fragment.safeworkflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dranorel.Sweep.Mannage.CaptureActivity;
+import com.dranorel.zjcj.R;
+import com.dranorel.zjcj.activity.MyViewPagerActivity;
+import com.dranorel.zjcj.activity.SafeWorkFlowActivity;
+import com.dranorel.zjcj.activity.ZgActivity;
+import com.dranorel.zjcj.testing.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J4 ordinary check, J5 attachments, J29 scan: the check tab of SafeWorkFlowActivity against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckFragmentTest {
+    static {
+        Backend.start();
+    }
+
+    private SafeWorkFlowActivity activity;
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        Backend.login(RuntimeEnvironment.getApplication(), "aqy", Backend.PASSWORD);
+    }
+
+    /** Opens the check screen as TypeWebViewActivity does, for a fourth type (tag 4). */
+    private View open(String id, String name, String type) {
+        BeginWorkFragmentFactory.ChangeUiToJc();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SafeWorkFlowActivity.class)
+                .putExtra("id", id).putExtra("tag", 4).putExtra("name", name).putExtra("type", type)
+                .putExtra("isZg", false);
+        activity = Robolectric.buildActivity(SafeWorkFlowActivity.class, intent).setup().get();
+        final View view = BeginWorkFragmentFactory.getFragment(1, false).getView();
+        Backend.await("check items", () -> ((ListView) view.findViewById(R.id.noTouchListView)).getCount() > 0);
+        return view;
+    }
+
+    @Test
+    public void submittedCheckLandsOnTheRectificationScreenWithItsId() {
+        View view = open("1121", "塔吊", "机械设备");
+        ListView items = (ListView) view.findViewById(R.id.noTouchListView);
+        ((CheckBox) items.getAdapter().getView(1, null, items).findViewById(R.id.checkBox)).setChecked(true);
+        ((EditText) view.findViewById(R.id.et_part)).setText("3号楼");
+        ((EditText) view.findViewById(R.id.et_fxgc)).setText("围挡");
+        view.findViewById(R.id.button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Backend.await("rectification screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZgActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject check = Backend.call("app/inspectdetail/toDetail", "id", next.getStringExtra("ckId"))
+                .getAsJsonObject("result").getAsJsonObject("inspect");
+        assertEquals("3号楼", check.get("inspectPoint").getAsString());
+        assertEquals("11212", check.get("content").getAsString());
+        assertEquals("A", check.get("more1").getAsString());
+        assertTrue(activity.isFinishing());
+
+        ZgActivity zg = Robolectric.buildActivity(ZgActivity.class, next).setup().get();
+        TextView part = (TextView) BeginWorkFragmentFactory.getFragment(1, true).getView().findViewById(R.id.tv_part);
+        assertEquals("检查部位:3号楼", part.getText().toString());
+        assertTrue(!zg.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedShownAndOpens() throws Exception {
+        View view = open("1111", "现场围挡", "文明施工");
+        view.findViewById(R.id.iv_safeworkflow_addfujian).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.xpop_camera).performClick();
+
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9 });
+        out.close();
+        shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+
+        final GridView grid = (GridView) view.findViewById(R.id.gv_safeorkflow);
+        Backend.await("uploaded photo", () -> grid.getAdapter() != null && grid.getCount() == 1);
+        assertEquals("共计1个附件", ((TextView) view.findViewById(R.id.tv_begincheck_totalfujin)).getText().toString());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        cell.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringExtra("imgs").endsWith(".jpg"));
+    }
+
+    @Test
+    public void machineCheckScansWithTheStandInScanner() {
+        View view = open("1121", "塔吊", "机械设备");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.saomalayout).getVisibility());
+        view.findViewById(R.id.iv_safeworkflow_saoma).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) capture.findViewById(android.R.id.content);
+        ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(capture.isFinishing());
+    }
+}
