@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dranorel.zjcj.testing.Backend;
@@ -49,7 +50,9 @@ public class StartApp {
         Intent next = shadowOf(login).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        Backend.await("first screen", () -> true);
+        // the work tab fills its type grid from the stand-in (app/index/toIndex) after it opens
+        Backend.await("first screen", () -> main.findViewById(R.id.gridview) == null
+                || ((GridView) main.findViewById(R.id.gridview)).getCount() > 0);
         show("after login", main);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -125,7 +126,7 @@ public class MainTabsTest {
         ShadowLooper.idleMainLooper();
         for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PersonalFragment) {
-                return (LinearLayout) ((ScrollView) fragment.getView()).getChildAt(0);
+                return (LinearLayout) ((ScrollView) ((ViewGroup) fragment.getView()).getChildAt(0)).getChildAt(0);
             }
         }
         throw new AssertionError("no personal tab");

@@ -31,8 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 /** J4 ordinary check, J5 attachments, J29 scan: the check tab of SafeWorkFlowActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,9 +100,7 @@ public class CheckFragmentTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(photo);
-        out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9 });
-        out.close();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
 
         final GridView grid = (GridView) view.findViewById(R.id.gv_safeorkflow);
