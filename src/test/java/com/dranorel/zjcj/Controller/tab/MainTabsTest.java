@@ -30,6 +30,7 @@ import com.dranorel.zjcj.activity.WoDeTuZhiActivity;
 import com.dranorel.zjcj.activity.XiangMuJiLuActivity;
 import com.dranorel.zjcj.activity.XiangMuZiLiaoActivity;
 import com.dranorel.zjcj.bean.DraftsBox;
+import com.dranorel.zjcj.receiver.JPushReceiver;
 import com.dranorel.zjcj.testing.Backend;
 import com.dranorel.zjcj.view.TabStipView;
 import com.easemob.KnowledgeBase.MyKnowledgeBaseActivity;
@@ -116,7 +117,8 @@ public class MainTabsTest {
         assertEquals(WebActivity.class.getName(), knowledge.getComponent().getClassName());
         assertEquals(Const.BASE_URL + "app/knowledgedetail/toDetail2?id=903", knowledge.getStringExtra("url"));
 
-        app.sendBroadcast(new Intent(WorkController.MESSAGE_RECEIVED_ACTION));
+        app.sendBroadcast(new Intent(JPushReceiver.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushReceiver.EXTRA_MESSAGE, "[通知]停工检查").putExtra(JPushReceiver.EXTRA_EXTRA, "{\"id\":5001}"));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.number).getVisibility());
     }
