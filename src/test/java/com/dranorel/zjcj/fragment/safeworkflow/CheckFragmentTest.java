@@ -1,6 +1,7 @@
 package com.dranorel.zjcj.fragment.safeworkflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,8 @@ public class CheckFragmentTest {
     }
 
     private SafeWorkFlowActivity activity;
+    /** The submit button, taken before attachment cells (whose delete buttons share its id) are shown. */
+    private View submitButton;
 
     @Before
     public void setUp() {
@@ -60,7 +63,21 @@ public class CheckFragmentTest {
         activity = Robolectric.buildActivity(SafeWorkFlowActivity.class, intent).setup().get();
         final View view = BeginWorkFragmentFactory.getFragment(1, false).getView();
         Backend.await("check items", () -> ((ListView) view.findViewById(R.id.noTouchListView)).getCount() > 0);
+        submitButton = view.findViewById(R.id.button);
         return view;
+    }
+
+    /** Fills part and sub-item, submits through the dialog; answers the check the stand-in stored. */
+    private JsonObject submit(View view) {
+        ((EditText) view.findViewById(R.id.et_part)).setText("3号楼");
+        ((EditText) view.findViewById(R.id.et_fxgc)).setText("围挡");
+        submitButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await("rectification screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        assertEquals(ZgActivity.class.getName(), next.getComponent().getClassName());
+        return Backend.call("app/inspectdetail/toDetail", "id", next.getStringExtra("ckId"))
+                .getAsJsonObject("result").getAsJsonObject("inspect");
     }
 
     @Test
@@ -68,25 +85,17 @@ public class CheckFragmentTest {
         View view = open("1121", "塔吊", "机械设备");
         ListView items = (ListView) view.findViewById(R.id.noTouchListView);
         ((CheckBox) items.getAdapter().getView(1, null, items).findViewById(R.id.checkBox)).setChecked(true);
-        ((EditText) view.findViewById(R.id.et_part)).setText("3号楼");
-        ((EditText) view.findViewById(R.id.et_fxgc)).setText("围挡");
-        view.findViewById(R.id.button).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        Backend.await("rectification screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ZgActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject check = Backend.call("app/inspectdetail/toDetail", "id", next.getStringExtra("ckId"))
-                .getAsJsonObject("result").getAsJsonObject("inspect");
+        JsonObject check = submit(view);
         assertEquals("3号楼", check.get("inspectPoint").getAsString());
         assertEquals("11212", check.get("content").getAsString());
         assertEquals("A", check.get("more1").getAsString());
         assertTrue(activity.isFinishing());
 
+        Intent next = shadowOf(activity).getNextStartedActivity();
         ZgActivity zg = Robolectric.buildActivity(ZgActivity.class, next).setup().get();
         TextView part = (TextView) BeginWorkFragmentFactory.getFragment(1, true).getView().findViewById(R.id.tv_part);
         assertEquals("检查部位:3号楼", part.getText().toString());
-        assertTrue(!zg.isFinishing());
+        assertFalse(zg.isFinishing());
     }
 
     @Test
@@ -110,7 +119,11 @@ public class CheckFragmentTest {
         cell.performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
-        assertTrue(viewer.getStringExtra("imgs").endsWith(".jpg"));
+        String stored = viewer.getStringExtra("imgs");
+        assertTrue(stored.endsWith(".jpg"));
+
+        shadowOf(activity).clearNextStartedActivities();
+        assertEquals(stored, submit(view).get("attachment").getAsString());
     }
 
     @Test
