@@ -18,6 +18,7 @@ import com.dranorel.zjcj.activity.MessageControllerTest;
 import com.dranorel.zjcj.bean.WorkBean;
 import com.dranorel.zjcj.bean.ZGBean;
 import com.dranorel.zjcj.testing.Backend;
+import com.rennomex.utils.SPUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,7 +94,12 @@ public class RectificationNoticeActivityTest {
         }
         Backend.login(RuntimeEnvironment.getApplication(), username, Backend.PASSWORD);
         messages = Robolectric.buildActivity(MessageController.class).setup();
-        Backend.await("orders", () -> MessageControllerTest.page(1).getAdapter().getCount() > 0);
+        // The cached fragment shows the last user's orders until its reload arrives.
+        final String first = Backend.call("app/rectificationrecord/toRectificationList", "appToken",
+                (String) SPUtils.get(RuntimeEnvironment.getApplication(), "appToken", "")).getAsJsonObject("result")
+                .getAsJsonArray("beans").get(0).getAsJsonObject().get("id").getAsString();
+        Backend.await("orders", () -> MessageControllerTest.page(1).getAdapter().getCount() > 0
+                && first.equals(((ZGBean) MessageControllerTest.page(1).getAdapter().getItem(0)).getId()));
     }
 
     /** Taps the order in the list and runs the notice screen it starts until its detail is shown. */
