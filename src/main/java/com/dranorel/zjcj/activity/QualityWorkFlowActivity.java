@@ -10,7 +10,7 @@ import android.view.Window;
 import com.astuetz.PagerSlidingTabStrip;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.adapter.QualityWorkFlowAdapter;
-import com.dranorel.zjcj.fragment.safeworkflow.BeginWorkFragmentFactory;
+import com.dranorel.zjcj.fragment.qualityworkflow.BeginWorkFragmentFactory;
 
 @SuppressLint("NewApi")
 public class QualityWorkFlowActivity extends FragmentActivity implements ViewPager.OnPageChangeListener{
@@ -52,6 +52,6 @@ public class QualityWorkFlowActivity extends FragmentActivity implements ViewPag
 	public void onPageSelected(int arg0) {
 		// The return value is not used; the call is made only for the factory's own handling of
 		// the page.
-		BeginWorkFragmentFactory.getFragment(arg0 , false);
+		BeginWorkFragmentFactory.getFragment(arg0);
 	}
 }

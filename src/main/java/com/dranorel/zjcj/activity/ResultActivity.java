@@ -7,9 +7,10 @@ import android.view.Window;
 import com.dranorel.zjcj.R;
 
 import org.xutils.view.annotation.ContentView;
+import org.xutils.x;
 
 /**
- * The layout is named by the xUtils annotation; onCreate does not call setContentView.
+ * The layout is named by the xUtils annotation; x.view().inject sets it in onCreate.
  */
 @ContentView(R.layout.activity_result)
 public class ResultActivity extends Activity {
@@ -17,5 +18,6 @@ public class ResultActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		x.view().inject(this);
 	}
 }

@@ -4,11 +4,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.dranorel.zjcj.fragment.safeworkflow.BeginWorkFragmentFactory;
+import com.dranorel.zjcj.fragment.qualityworkflow.BeginWorkFragmentFactory;
 
 /**
- * Four fixed tabs. Each position's fragment comes from BeginWorkFragmentFactory, with isZg passed
- * along.
+ * Four fixed tabs. Each position's fragment comes from the quality-workflow BeginWorkFragmentFactory.
  */
 public class QualityWorkFlowAdapter extends FragmentPagerAdapter {
 	private final String[] TITLES = { "历史记录", "待办工作", "开始检查", "要求整改" };
@@ -31,6 +30,6 @@ public class QualityWorkFlowAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return BeginWorkFragmentFactory.getFragment(position, isZg);
+		return BeginWorkFragmentFactory.getFragment(position);
 	}
 }

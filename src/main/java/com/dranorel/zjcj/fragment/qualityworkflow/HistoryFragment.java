@@ -2,7 +2,7 @@ package com.dranorel.zjcj.fragment.qualityworkflow;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.SearchView;
+import android.widget.EditText;
 
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.base.BaseFragment;
@@ -10,7 +10,7 @@ import com.dranorel.zjcj.base.BaseFragment;
 public class HistoryFragment extends BaseFragment {
 
     private ListView mListView;
-    private SearchView mSearchView;
+    private EditText mSearchView;
 
     @Override
     protected View initView() {
@@ -18,7 +18,7 @@ public class HistoryFragment extends BaseFragment {
         // from this layout.
         View view = View.inflate(getActivity(), R.layout.fragment_history, null);
         mListView = (ListView) view.findViewById(R.id.lv_beginwork_history);
-        mSearchView = (SearchView) view.findViewById(R.id.sv_beginwork_history);
+        mSearchView = (EditText) view.findViewById(R.id.sv_beginwork_history);
         return view;
     }
 
