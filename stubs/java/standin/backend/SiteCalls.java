@@ -233,7 +233,6 @@ final class SiteCalls {
             @Override
             public Reply handle(Request request) {
                 request.requireUser();
-                Integer typeId = request.optionalInt("typeId");
                 JsonArray types = new JsonArray();
                 JsonArray details = new JsonArray();
                 for (JsonElement element : store.types("topTypes")) {
@@ -244,12 +243,10 @@ final class SiteCalls {
                         JsonObject knowledge = row.getAsJsonObject();
                         if (Store.integer(knowledge, "typeId") == topId) {
                             hasKnowledge = true;
-                            if (typeId == null || typeId == topId) {
-                                JsonObject detail = knowledge.deepCopy();
-                                detail.remove("content");
-                                detail.add("more1", knowledge.get("logoImage"));
-                                details.add(detail);
-                            }
+                            JsonObject detail = knowledge.deepCopy();
+                            detail.remove("content");
+                            detail.add("more1", knowledge.get("logoImage"));
+                            details.add(detail);
                         }
                     }
                     if (hasKnowledge) {

@@ -28,7 +28,7 @@ import org.xutils.x;
 
 /**
  * 我的知识库: the user's knowledge types as a grid above the list of the user's knowledge
- * documents; a type shows only its documents, a document opens its page in WebActivity.
+ * documents; a document opens its page in WebActivity.
  */
 public class MyKnowledgeBaseActivity extends Activity {
 	private ListView mListView;
@@ -54,21 +54,11 @@ public class MyKnowledgeBaseActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				initData(gridAdapter.getItem(position).getId());
-			}
-		});
-		initData(null);
+		initData();
 	}
 
-	/** typeId null: every type's documents */
-	private void initData(Integer typeId) {
+	private void initData() {
 		RequestParams params = CommonUtils.getRequestParams("app/knowledgedetail/loadMyKnowledge");
-		if (typeId != null) {
-			params.addBodyParameter("typeId", typeId + "");
-		}
 		x.http().post(params, new MyCallBack<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject result) {

@@ -177,18 +177,16 @@ public class PersonalScreensTest {
 		assertTrue(file.length() > 0);
 	}
 
-	/** J23: the types above the documents; a type keeps its own; a document opens its page. */
+	/** J23: the types above the documents; a document opens its page. */
 	@Test
-	public void knowledgeBaseFiltersByTypeAndOpensADocument() {
+	public void knowledgeBaseShowsTypesAndOpensADocument() {
 		MyKnowledgeBaseActivity knowledge = start(MyKnowledgeBaseActivity.class, "zly");
 		ListView list = (ListView) knowledge.findViewById(R.id.lv_my_knowledge);
 		AdapterView<?> types = (AdapterView<?>) knowledge.findViewById(R.id.gv_my_knowledge_types);
 		Backend.await("knowledge", () -> types.getAdapter() != null);
 		assertEquals(2, types.getAdapter().getCount());
 		assertEquals(1 + 5, list.getAdapter().getCount());
-		click(types, 1);
-		Backend.await("质量 documents", () -> list.getAdapter().getCount() == 1 + 2);
-		click(list, 2);
+		click(list, 5);
 		Intent web = follow(knowledge, WebActivity.class).getIntent();
 		assertEquals("混凝土裂缝防治措施", web.getStringExtra("title"));
 		assertEquals(Const.BASE_URL + "app/knowledgedetail/toDetail2?id=905", web.getStringExtra("url"));

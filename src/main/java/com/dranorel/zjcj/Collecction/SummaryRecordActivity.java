@@ -63,7 +63,6 @@ public class SummaryRecordActivity extends Activity implements View.OnClickListe
         tv_jilu.setOnClickListener(this);
         tv_zhenggai.setOnClickListener(this);
         tv_diangong.setOnClickListener(this);
-        showCounts();
         onClick(tv_all);
         lv_records.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -97,7 +96,6 @@ public class SummaryRecordActivity extends Activity implements View.OnClickListe
                     fill(jiluList, works.optJSONArray("inspects"));
                     fill(zhenggaiList, works.optJSONArray("records"));
                     fill(diangongList, works.optJSONArray("odds"));
-                    showCounts();
                     ((BaseAdapter) lv_records.getAdapter()).notifyDataSetChanged();
                 }
             }
@@ -117,13 +115,6 @@ public class SummaryRecordActivity extends Activity implements View.OnClickListe
         if (beans != null) {
             list.addAll(beans);
         }
-    }
-
-    private void showCounts() {
-        tv_all.setText("全部(" + allList.size() + ")");
-        tv_jilu.setText("记录(" + jiluList.size() + ")");
-        tv_zhenggai.setText("整改(" + zhenggaiList.size() + ")");
-        tv_diangong.setText("点工(" + diangongList.size() + ")");
     }
 
     @Override

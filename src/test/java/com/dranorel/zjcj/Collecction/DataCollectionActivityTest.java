@@ -59,9 +59,8 @@ public class DataCollectionActivityTest {
         assertEquals("4", next.getStringExtra("data"));
 
         SummaryRecordActivity records = summary(next);
-        assertEquals("全部(5)", ((TextView) records.findViewById(R.id.tv_all)).getText().toString());
-        assertEquals("记录(2)", ((TextView) records.findViewById(R.id.tv_jilu)).getText().toString());
         ListView rows = (ListView) records.findViewById(R.id.lv_records);
+        assertEquals(5, rows.getCount());
         Map<String, Intent> opened = openEach(records, rows);
         assertOpens(FoundSolidAmountActivity.class, opened.get("inspect-b"));
         assertOpens(SummaryRecordItemDetailActivity.class, opened.get("inspect-c"));
