@@ -95,6 +95,7 @@ public class ToRevisePersonAdapter extends BaseAdapter {
 		if (position == getCount() - 1) {
 			tv_Name.setVisibility(View.GONE);
 			ib_Delete.setVisibility(View.GONE);
+			convertView.findViewById(R.id.button_text).setVisibility(View.GONE);
 			
 			iv_takephoto.setImageResource(R.drawable.smiley_add_btn);
 			iv_takephoto.setOnClickListener(new View.OnClickListener() {

@@ -74,6 +74,7 @@ public class UserInfoAdapter extends BaseAdapter {
 		// item_user carries a delete button; this list hides it on every row and always shows the
 		// name.
 		btn.setVisibility(View.GONE);
+		convertView.findViewById(R.id.button_text).setVisibility(View.GONE);
 		tv_Name.setVisibility(View.VISIBLE);
 		
 		tv_Name.setText(obj.getNickname());

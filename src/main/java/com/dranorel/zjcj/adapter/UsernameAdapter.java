@@ -89,6 +89,7 @@ public class UsernameAdapter extends BaseAdapter {
 		// The last row is the "add" button
 		if (position == getCount() - 1 || getCount() == 0) {
 			buttonView.setVisibility(View.GONE);
+			convertView.findViewById(R.id.button_text).setVisibility(View.GONE);
 			itemView.setVisibility(View.GONE);
 			iamgeview.setImageResource(R.drawable.smiley_add_btn);
 			iamgeview.setOnClickListener(new View.OnClickListener() {
@@ -105,6 +106,7 @@ public class UsernameAdapter extends BaseAdapter {
 			});
 		} else {
 			buttonView.setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.button_text).setVisibility(View.VISIBLE);
 			User itemObj = (User) getItem(position);
 			itemView.setVisibility(View.VISIBLE);
 			itemView.setText(itemObj.getNickname());
