@@ -23,6 +23,7 @@ final class InspectionCalls {
         server.route("app/index/toIndex", new BackendServer.Handler() {
             @Override
             public Reply handle(Request request) {
+                request.requireUser();
                 JsonObject allTypes = store.allTypes().deepCopy();
                 for (JsonElement knowledge : allTypes.getAsJsonArray("knowledgeDetails")) {
                     knowledge.getAsJsonObject().remove("content");

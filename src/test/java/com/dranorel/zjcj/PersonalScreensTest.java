@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -228,11 +227,7 @@ public class PersonalScreensTest {
 		NoticeActivity notice = follow(choose, NoticeActivity.class);
 		((EditText) notice.findViewById(R.id.et_title)).setText("塔吊检修");
 		titleButton(notice).performClick();
-		for (int i = 0; i < 500 && !"请填写标题或者内容!".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals("请填写标题或者内容!", ShadowToast.getTextOfLatestToast());
+		Backend.await("message", () -> "请填写标题或者内容!".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(page("app/notice/input/5003").startsWith("404"));
 		((EditText) notice.findViewById(R.id.et_desc)).setText("明日上午塔吊停用检修");
 		titleButton(notice).performClick();

@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.dranorel.zjcj.testing.Backend;
 import com.rennomex.bigImage.ViewPagerActivity;
 import com.rennomex.customView.Const;
 
@@ -133,11 +134,7 @@ public class MainActivityTest {
 	}
 
 	/** T shows its toasts from a thread that posts to the main looper. */
-	private static void awaitToast(String message) throws InterruptedException {
-		for (int i = 0; i < 500 && !message.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(message, ShadowToast.getTextOfLatestToast());
+	private static void awaitToast(String message) {
+		Backend.await(message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -1,3 +1,8 @@
+/*
+ * STAND-IN for the code scanner (扫一扫), which drives the device camera and is not rebuilt here.
+ * The check screen's scan button opens it with no extras and reads no result, so this screen only
+ * says that the scanner is not available and can be closed.
+ */
 package com.dranorel.Sweep.Mannage;
 
 import android.app.Activity;
@@ -8,11 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * STAND-IN for the code scanner (扫一扫), which drives the device camera and is not rebuilt here.
- * The check screen's scan button opens it with no extras and reads no result, so this screen only
- * says that the scanner is not available and can be closed.
- */
 public class CaptureActivity extends Activity {
 
 	@Override

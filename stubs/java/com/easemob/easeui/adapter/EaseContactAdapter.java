@@ -13,17 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dranorel.zjcj.R;
 import com.easemob.easeui.domain.EaseUser;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class EaseContactAdapter extends ArrayAdapter<EaseUser> implements SectionIndexer {
+public class EaseContactAdapter extends ArrayAdapter<EaseUser> {
 	private int rowLayout;
 
 	public EaseContactAdapter(int mode, Context context, int rowLayout, List<EaseUser> users) {
@@ -49,41 +47,5 @@ public class EaseContactAdapter extends ArrayAdapter<EaseUser> implements Sectio
 		Glide.with(getContext()).load(user.getAvatar()).placeholder(R.drawable.ease_default_avatar)
 				.into((ImageView) convertView.findViewById(R.id.avatar));
 		return convertView;
-	}
-
-	/** The initial letters of the rows, in row order. */
-	@Override
-	public Object[] getSections() {
-		List<String> sections = new ArrayList<String>();
-		for (int i = 0; i < getCount(); i++) {
-			String letter = getItem(i).getInitialLetter();
-			if (!sections.contains(letter)) {
-				sections.add(letter);
-			}
-		}
-		return sections.toArray();
-	}
-
-	@Override
-	public int getPositionForSection(int section) {
-		Object[] sections = getSections();
-		for (int i = 0; i < getCount(); i++) {
-			if (getItem(i).getInitialLetter().equals(sections[section])) {
-				return i;
-			}
-		}
-		return 0;
-	}
-
-	@Override
-	public int getSectionForPosition(int position) {
-		Object[] sections = getSections();
-		String letter = getItem(position).getInitialLetter();
-		for (int i = 0; i < sections.length; i++) {
-			if (sections[i].equals(letter)) {
-				return i;
-			}
-		}
-		return 0;
 	}
 }

@@ -43,6 +43,7 @@ public class DataCollectionActivityTest {
 
     @Test
     public void usersAndOwnSummaryOpenRecordsAndTheirDetails() {
+        Backend.reset();
         Backend.login(RuntimeEnvironment.getApplication(), "xmjl", Backend.PASSWORD);
         DataCollectionActivity users = Robolectric.buildActivity(DataCollectionActivity.class).setup().get();
         final ListView list = (ListView) users.findViewById(R.id.list);

@@ -36,6 +36,7 @@ public class KnowActivityTest {
 
     @Test
     public void catalogueRowIsDownloadedAfterConfirmAndOpened() {
+        Backend.reset();
         Backend.login(RuntimeEnvironment.getApplication(), "aqy", Backend.PASSWORD);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), KnowActivity.class)
                 .putExtra("title", "标准规范").putExtra("id", "901");

@@ -18,10 +18,12 @@ import com.dranorel.zjcj.testing.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +38,17 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MemosTest {
 
+    @After
+    public void tearDown() throws Exception {
+        x.getDb(MessageControllerTest.DB).delete(Memo.class);
+        x.getDb(MessageControllerTest.DB).close();
+    }
+
     @Test
     public void memosAreAddedPagedSearchedViewedAndDeleted() throws Exception {
-        DbManager db = x.getDb(new DbManager.DaoConfig().setDbName("chengjian").setDbVersion(1));
+        // x.Ext.init keeps the first application it is given; each test makes a new one.
+        ReflectionHelpers.setStaticField(x.Ext.class, "app", RuntimeEnvironment.getApplication());
+        DbManager db = x.getDb(MessageControllerTest.DB);
         db.delete(Memo.class);
         for (int i = 1; i <= 24; i++) {
             Memo memo = new Memo();

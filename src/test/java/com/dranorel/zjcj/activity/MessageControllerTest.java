@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,9 @@ import com.dranorel.zjcj.bean.JPushBean;
 import com.dranorel.zjcj.bean.ZGBean;
 import com.dranorel.zjcj.fragment.notice.NoticeFragmentFactory;
 import com.dranorel.zjcj.testing.Backend;
+import com.dranorel.zjcj.utils.CommonUtils;
+import com.google.gson.Gson;
+import com.rennomex.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,14 +47,18 @@ public class MessageControllerTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.reset();
         Backend.login(RuntimeEnvironment.getApplication(), "aqy", Backend.PASSWORD);
+        x.getDb(DB).delete(JPushBean.class);
     }
 
     @After
     public void tearDown() throws Exception {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        x.getDb(DB).delete(JPushBean.class);
         x.getDb(DB).close();
     }
 
@@ -69,7 +77,19 @@ public class MessageControllerTest {
         x.getDb(DB).save(notice);
         controller = Robolectric.buildActivity(MessageController.class).setup();
         MessageController activity = controller.get();
-        Backend.await("orders", () -> page(1).getAdapter().getCount() == 2);
+        // The cached fragment shows the list it last loaded until its reload arrives: wait for aqy's orders.
+        final Gson gson = CommonUtils.getGson();
+        final String served = gson.toJson(gson.fromJson(Backend.call("app/rectificationrecord/toRectificationList",
+                "appToken", (String) SPUtils.get(activity, "appToken", "")).getAsJsonObject("result").get("beans"),
+                ZGBean[].class));
+        Backend.await("orders", () -> {
+            ListAdapter rows = page(1).getAdapter();
+            ZGBean[] shown = new ZGBean[rows.getCount()];
+            for (int i = 0; i < shown.length; i++) {
+                shown[i] = (ZGBean) rows.getItem(i);
+            }
+            return served.equals(gson.toJson(shown));
+        });
 
         assertEquals("整改", ((android.support.v4.view.ViewPager) activity.findViewById(R.id.pager_notice))
                 .getAdapter().getPageTitle(1));

@@ -114,7 +114,7 @@ public class OddJobsTest {
     }
 
     @Test
-    public void emptyRequiredFieldWithAWorkerPickedShowsItsMessageAndSendsNothing() throws InterruptedException {
+    public void emptyRequiredFieldWithAWorkerPickedShowsItsMessageAndSendsNothing() {
         Backend.login(RuntimeEnvironment.getApplication(), "aqy", Backend.PASSWORD);
         DianGongAddActivity add = Robolectric.buildActivity(DianGongAddActivity.class).setup().get();
         fill(add);
@@ -129,8 +129,6 @@ public class OddJobsTest {
 
         add.findViewById(R.id.bt_ok).performClick();
         assertEquals("不能为空！", part.getError().toString());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(add.isFinishing());
         String token = (String) SPUtils.get(add, "appToken", "");
         assertEquals(3, Backend.call("app/oddjob/loadOdds", "appToken", token)

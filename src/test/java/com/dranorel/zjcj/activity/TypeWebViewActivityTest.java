@@ -27,6 +27,7 @@ public class TypeWebViewActivityTest {
     }
 
     private TypeWebViewActivity open(String username) {
+        Backend.reset();
         Backend.login(RuntimeEnvironment.getApplication(), username, Backend.PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TypeWebViewActivity.class)
                 .putExtra("shice", "other").putExtra("id", "1121").putExtra("tag", 4).putExtra("name", "塔吊")

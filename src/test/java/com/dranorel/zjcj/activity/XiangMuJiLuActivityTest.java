@@ -59,6 +59,7 @@ public class XiangMuJiLuActivityTest {
 
     @Test
     public void recordsOfEachKindOpenTheirDetail() {
+        Backend.reset();
         Backend.login(RuntimeEnvironment.getApplication(), "aqy", Backend.PASSWORD);
         XiangMuJiLuActivity activity = Robolectric.buildActivity(XiangMuJiLuActivity.class).setup().get();
         final ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -16,6 +16,7 @@ import com.dranorel.zjcj.testing.Backend;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +33,24 @@ public class JPushReceiverTest {
         Backend.start();
     }
 
+    private ActivityController<MessageController> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        x.getDb(MessageControllerTest.DB).delete(JPushBean.class);
+        x.getDb(MessageControllerTest.DB).close();
+    }
+
     @Test
     public void pushedNoticeIsStoredUnreadAndTheOpenMessageScreenReloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Backend.reset();
         Backend.login(app, "bzz", Backend.PASSWORD);
-        ActivityController<MessageController> controller = Robolectric.buildActivity(MessageController.class)
-                .setup();
+        x.getDb(MessageControllerTest.DB).delete(JPushBean.class);
+        controller = Robolectric.buildActivity(MessageController.class).setup();
         Backend.await("notices", () -> MessageControllerTest.page(0).getAdapter() != null);
         final ListView before = MessageControllerTest.page(0);
         assertEquals(0, before.getAdapter().getCount());
@@ -59,7 +72,5 @@ public class JPushReceiverTest {
         }
         assertTrue(actions.contains("com.dranorel.activity.showMESSAGE"));
         assertTrue(actions.contains(MessageController.MESSAGE_RECEIVED_ACTION));
-        controller.pause().stop().destroy();
-        x.getDb(MessageControllerTest.DB).close();
     }
 }

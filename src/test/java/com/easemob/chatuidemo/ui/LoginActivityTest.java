@@ -27,7 +27,7 @@ public class LoginActivityTest {
 
     @BeforeClass
     public static void startBackend() {
-        Backend.start();
+        Backend.reset();
     }
 
     private static LoginActivity submit(String username, String password) {

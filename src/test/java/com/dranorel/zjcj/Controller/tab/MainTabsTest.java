@@ -21,6 +21,7 @@ import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.KaoqinActivity;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.activity.BeiWangActivity;
+import com.dranorel.zjcj.activity.MessageControllerTest;
 import com.dranorel.zjcj.activity.CaoGaoXiangActivity;
 import com.dranorel.zjcj.activity.DianGongGuanLiActivity;
 import com.dranorel.zjcj.activity.PersonalInformationActivity;
@@ -30,6 +31,7 @@ import com.dranorel.zjcj.activity.WoDeTuZhiActivity;
 import com.dranorel.zjcj.activity.XiangMuJiLuActivity;
 import com.dranorel.zjcj.activity.XiangMuZiLiaoActivity;
 import com.dranorel.zjcj.bean.DraftsBox;
+import com.dranorel.zjcj.bean.JPushBean;
 import com.dranorel.zjcj.receiver.JPushReceiver;
 import com.dranorel.zjcj.testing.Backend;
 import com.dranorel.zjcj.view.TabStipView;
@@ -39,12 +41,15 @@ import com.easemob.chatuidemo.ui.MainActivity;
 import com.easemob.chatuidemo.ui.SettingsActivity;
 import com.rennomex.utils.SPUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.xutils.x;
 
 import java.util.ArrayList;
 
@@ -56,6 +61,18 @@ public class MainTabsTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    /** The pushed notice is stored in the shared "chengjian" database. */
+    @After
+    public void tearDown() throws Exception {
+        x.getDb(MessageControllerTest.DB).delete(JPushBean.class);
+        x.getDb(MessageControllerTest.DB).close();
+    }
 
     private MainActivity main(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

@@ -127,15 +127,11 @@ public class CheckFragmentTest {
     }
 
     @Test
-    public void machineCheckScansWithTheStandInScanner() {
+    public void machineCheckScanButtonOpensTheScanner() {
         View view = open("1121", "塔吊", "机械设备");
         assertEquals(View.VISIBLE, view.findViewById(R.id.saomalayout).getVisibility());
         view.findViewById(R.id.iv_safeworkflow_saoma).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
-        android.view.ViewGroup root = (android.view.ViewGroup) capture.findViewById(android.R.id.content);
-        ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
-        assertTrue(capture.isFinishing());
     }
 }

@@ -63,7 +63,7 @@ public class WorkflowTest {
         Backend.login(app, "aqy", Backend.PASSWORD);
         // the type tree as the work tab stores it
         SPUtils.saveBean(app, "allTypes", CommonUtils.getGson().fromJson(
-                Backend.call("app/index/toIndex").getAsJsonObject("result").get("allTypes"), AllTypes.class));
+                Backend.call("app/index/toIndex", "appToken", (String) SPUtils.get(app, "appToken", "")).getAsJsonObject("result").get("allTypes"), AllTypes.class));
     }
 
     @Test
@@ -266,6 +266,7 @@ public class WorkflowTest {
 
     /** The submit dialog's 取消: a draft, back to the main screen. */
     private static void saveDraft(Activity screen, View submit) {
+        ShadowToast.reset();
         submit.performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         toast("已保存到草稿箱!");
