@@ -37,7 +37,7 @@ public class ViewPagerActivity extends Activity {
 			public Object instantiateItem(ViewGroup container, int position) {
 				ImageView imageView = new ImageView(ViewPagerActivity.this);
 				imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				Glide.with(ViewPagerActivity.this).load(imgs[position]).into(imageView);
+				display(imageView, imgs[position]);
 				container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT);
 				return imageView;
@@ -49,5 +49,12 @@ public class ViewPagerActivity extends Activity {
 			}
 		});
 		viewer.setCurrentItem(getIntent().getIntExtra("tag", 0));
+	}
+
+	/**
+	 * 显示一张图
+	 */
+	protected void display(ImageView imageView, String img) {
+		Glide.with(this).load(img).into(imageView);
 	}
 }
