@@ -2,10 +2,12 @@ package com.rennomex.library_myutils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -150,7 +152,12 @@ public class MainActivity extends Activity {
 				&& requestCode == Const.AR_LOCALPHOTO) {
 			String sPath = "";
 			Log.e("uri", data.getData().toString());
-			getContentResolver();
+			Cursor cursor = getContentResolver().query(data.getData(),
+					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			if (cursor.moveToFirst()) {
+				sPath = cursor.getString(0);
+			}
+			cursor.close();
 			startPhotoZoom(sPath, 200, 200, 100);
 		} else if (requestCode == 0 && resultCode == -1) {
 			startPhotoZoom(Const.path, 200, 200, 100);

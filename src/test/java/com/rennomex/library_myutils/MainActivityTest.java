@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -107,7 +112,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void tv1OpensThePhotoPopupForCameraOrGallery() {
+	public void tv1OpensThePhotoPopupAndCropsTheGalleryPick() {
 		activity.findViewById(R.id.tv1).performClick();
 		PopupWindow popup = latestPopup();
 		assertTrue(popup.isShowing());
@@ -123,6 +128,50 @@ public class MainActivityTest {
 		ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 		assertEquals(Const.AR_LOCALPHOTO, gallery.requestCode);
+
+		// The user picks image 7; the gallery's provider keeps its file under _data.
+		Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+		Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+		shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		assertEquals(100, crop.requestCode);
+		assertEquals(Uri.fromFile(new File("/sdcard/DCIM/7.jpg")), crop.intent.getData());
+	}
+
+	/** The gallery's images: each id's file is /sdcard/DCIM/<id>.jpg. */
+	public static class GalleryProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { "/sdcard/DCIM/" + uri.getLastPathSegment() + ".jpg" });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	private String text(int id) {
