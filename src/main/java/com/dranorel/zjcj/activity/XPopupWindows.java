@@ -17,7 +17,7 @@ import java.io.File;
 
 /**
  * 添加附件的弹出框: 拍照(100)、相册图片(16)、相册视频(15)、录制视频(14)。
- * 相机、相册和录像都是系统的程序, 结果回到传入的 Activity 的 onActivityResult。
+ * 相机和相册是系统的程序, 录像是应用自己的录像界面; 结果回到传入的 Activity 的 onActivityResult。
  */
 public class XPopupWindows extends PopupWindow {
 
@@ -66,7 +66,7 @@ public class XPopupWindows extends PopupWindow {
 			@Override
 			public void onClick(View v) {
 				// 录像结果带回 "path" 和 "dur"
-				Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+				Intent intent = new Intent(activity, RecordVideoActivity.class);
 				activity.startActivityForResult(intent, 14);
 				dismiss();
 			}

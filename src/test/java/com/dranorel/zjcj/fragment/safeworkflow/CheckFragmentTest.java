@@ -2,6 +2,7 @@ package com.dranorel.zjcj.fragment.safeworkflow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.dranorel.Sweep.Mannage.CaptureActivity;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.activity.MyViewPagerActivity;
+import com.dranorel.zjcj.activity.RecordVideoActivity;
 import com.dranorel.zjcj.activity.SafeWorkFlowActivity;
 import com.dranorel.zjcj.activity.ZgActivity;
 import com.dranorel.zjcj.testing.Backend;
@@ -30,14 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** J4 ordinary check, J5 attachments, J29 scan: the check tab of SafeWorkFlowActivity against the stand-in. */
+/** J4 ordinary check, J5 attachments (camera photo, recorded video), J29 scan: the check tab of SafeWorkFlowActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckFragmentTest {
     static {
@@ -124,6 +129,49 @@ public class CheckFragmentTest {
 
         shadowOf(activity).clearNextStartedActivities();
         assertEquals(stored, submit(view).get("attachment").getAsString());
+    }
+
+    @Test
+    public void recordedVideoIsUploadedAndShownClosingTheRecorderAddsNothing() throws Exception {
+        View view = open("1111", "现场围挡", "文明施工");
+        final GridView grid = (GridView) view.findViewById(R.id.gv_safeorkflow);
+        Intent recorder = record(activity, view.findViewById(R.id.iv_safeworkflow_addfujian));
+        RecordVideoActivity screen = Robolectric.buildActivity(RecordVideoActivity.class, recorder).setup().get();
+        ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        content.getChildAt(1).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(recorder, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertNull(grid.getAdapter());
+
+        recorder = record(activity, view.findViewById(R.id.iv_safeworkflow_addfujian));
+        File mp4 = recording();
+        shadowOf(activity).receiveResult(recorder, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("path", mp4.getPath()).putExtra("dur", 3));
+        Backend.await("uploaded video", () -> grid.getAdapter() != null && grid.getCount() == 1);
+        assertEquals("共计1个附件", ((TextView) view.findViewById(R.id.tv_begincheck_totalfujin)).getText().toString());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.fromFile(mp4), player.getData());
+        assertEquals("video/mp4", player.getType());
+        assertTrue(submit(view).get("attachment").getAsString().endsWith(".mp4"));
+    }
+
+    /** 录制视频 in the attachment pop-up that addButton opens; answers the recorder it starts. */
+    static Intent record(android.app.Activity screen, View addButton) {
+        addButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.xpop_record).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(14, started.requestCode);
+        assertEquals(RecordVideoActivity.class.getName(), started.intent.getComponent().getClassName());
+        return started.intent;
+    }
+
+    /** A recorded video: an .mp4 file holding its ftyp box. */
+    static File recording() throws Exception {
+        File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec.mp4");
+        Files.write(mp4.toPath(), new byte[] { 0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0 });
+        return mp4;
     }
 
     @Test

@@ -48,7 +48,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J6 measurement check, J7 rectification order, J8 drafts: SafeWorkFlowActivity, ZgActivity and the drafts box against the stand-in. */
+/** J6 measurement check, J7 rectification order, J5 recorded video on both, J8 drafts: SafeWorkFlowActivity, ZgActivity and the drafts box against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowTest {
     static {
@@ -209,6 +209,25 @@ public class WorkflowTest {
         JsonObject saved = newestOrder();
         assertEquals("围挡三日内修复", saved.getAsJsonObject("detail").get("content").getAsString());
         assertEquals(1001, saved.getAsJsonObject("inspect").get("id").getAsInt());
+    }
+
+    @Test
+    public void recordedVideoIsAttachedOnTheMeasurementAndRectificationScreens() throws Exception {
+        Activity measurement = openMeasurement();
+        attachRecording(measurement, BeginWorkFragmentFactory.getFragment(1, false).getView(),
+                R.id.iv_safeworkflow_addfujian, R.id.tv_begincheck_totalfujin);
+        Activity order = openOrder();
+        attachRecording(order, BeginWorkFragmentFactory.getFragment(1, true).getView(),
+                R.id.iv_reform_addfujian, R.id.tv_reform_totalfujin);
+    }
+
+    /** 录制视频, answered by the recorder with a file and its length; the count shows it once uploaded. */
+    private static void attachRecording(Activity screen, View form, int addButton, int total) throws Exception {
+        Intent recorder = CheckFragmentTest.record(screen, form.findViewById(addButton));
+        shadowOf(screen).receiveResult(recorder, Activity.RESULT_OK,
+                new Intent().putExtra("path", CheckFragmentTest.recording().getPath()).putExtra("dur", 3));
+        TextView count = (TextView) form.findViewById(total);
+        Backend.await("uploaded video", () -> "共计1个附件".equals(count.getText().toString()));
     }
 
     /** Opens the measurement check as TypeWebViewActivity does for a 实测实量 type, past its one-second build. */
