@@ -153,6 +153,7 @@ public class CheckFragmentTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.fromFile(mp4), player.getData());
         assertEquals("video/mp4", player.getType());
+        shadowOf(activity).clearNextStartedActivities();
         assertTrue(submit(view).get("attachment").getAsString().endsWith(".mp4"));
     }
 
