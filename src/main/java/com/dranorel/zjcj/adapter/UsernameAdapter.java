@@ -90,6 +90,7 @@ public class UsernameAdapter extends BaseAdapter {
 		if (position == getCount() - 1 || getCount() == 0) {
 			buttonView.setVisibility(View.GONE);
 			convertView.findViewById(R.id.button_text).setVisibility(View.GONE);
+			convertView.findViewById(R.id.add_text).setVisibility(View.VISIBLE);
 			itemView.setVisibility(View.GONE);
 			iamgeview.setImageResource(R.drawable.smiley_add_btn);
 			iamgeview.setOnClickListener(new View.OnClickListener() {
@@ -107,6 +108,7 @@ public class UsernameAdapter extends BaseAdapter {
 		} else {
 			buttonView.setVisibility(View.VISIBLE);
 			convertView.findViewById(R.id.button_text).setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.add_text).setVisibility(View.GONE);
 			User itemObj = (User) getItem(position);
 			itemView.setVisibility(View.VISIBLE);
 			itemView.setText(itemObj.getNickname());

@@ -132,6 +132,11 @@ public class WorkflowTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         pickRecipient(zg, form, "赵磊");
+        // the add tile's word shows on it alone, also when its view is reused for the picked leader
+        GridView who = (GridView) form.findViewById(R.id.gv_safeworkflow_reform_sendwho);
+        View addTile = who.getAdapter().getView(1, null, who);
+        assertEquals(View.VISIBLE, addTile.findViewById(R.id.add_text).getVisibility());
+        assertEquals(View.GONE, who.getAdapter().getView(0, addTile, who).findViewById(R.id.add_text).getVisibility());
         form.findViewById(R.id.but_sumit).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         Backend.await("main screen", () -> shadowOf(zg).peekNextStartedActivity() != null);
