@@ -22,7 +22,7 @@ public class CaptureActivity extends Activity {
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setGravity(Gravity.CENTER);
 		TextView text = new TextView(this);
-		text.setText("扫码需要设备相机, 此处为替代界面");
+		text.setText(message());
 		layout.addView(text);
 		Button close = new Button(this);
 		close.setText("关闭");
@@ -34,5 +34,10 @@ public class CaptureActivity extends Activity {
 		});
 		layout.addView(close);
 		setContentView(layout);
+	}
+
+	/** What the screen says; the video recorder's stand-in (RecordVideoActivity) says its own. */
+	protected String message() {
+		return "扫码需要设备相机, 此处为替代界面";
 	}
 }
