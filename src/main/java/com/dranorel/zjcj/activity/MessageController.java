@@ -110,10 +110,6 @@ public class MessageController extends FragmentActivity implements ViewPager.OnP
 				// A new adapter discards the current pages, so each tab reloads its notices.
 				mPager.setAdapter(new NoticeAdapter(getSupportFragmentManager()));
 			}
-			IntentFilter intentFilter = new IntentFilter();
-			intentFilter.setPriority(1000);
-			intentFilter.addAction(MESSAGE_RECEIVED_ACTION);
-			context.registerReceiver(mMessageReceiver, intentFilter);
 		}
 	}
 

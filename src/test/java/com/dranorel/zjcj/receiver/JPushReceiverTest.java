@@ -72,5 +72,7 @@ public class JPushReceiverTest {
         }
         assertTrue(actions.contains("com.dranorel.activity.showMESSAGE"));
         assertTrue(actions.contains(MessageController.MESSAGE_RECEIVED_ACTION));
+        // the open screen is told once: its receiver does not register again on each broadcast
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(MessageController.MESSAGE_RECEIVED_ACTION)).size());
     }
 }

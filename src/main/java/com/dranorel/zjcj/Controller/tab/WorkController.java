@@ -640,7 +640,7 @@ public class WorkController extends Fragment {
 							+ advJob.optString("logo")).append(
 					separator);
 		}
-		String banner = sb.toString().substring(0, sb.toString().length() - 1);
+		String banner = sb.length() == 0 ? "" : sb.toString().substring(0, sb.toString().length() - 1);
 		SPUtils.put(getActivity(), "banner", banner);
 		return banner;
 	}

@@ -41,6 +41,7 @@ import com.easemob.chatuidemo.ui.MainActivity;
 import com.easemob.chatuidemo.ui.SettingsActivity;
 import com.rennomex.utils.SPUtils;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +139,13 @@ public class MainTabsTest {
                 .putExtra(JPushReceiver.EXTRA_MESSAGE, "[通知]停工检查").putExtra(JPushReceiver.EXTRA_EXTRA, "{\"id\":5001}"));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.number).getVisibility());
+
+        // a home reply without banners loads no banner address instead of failing
+        WorkController work = null;
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            work = fragment instanceof WorkController ? (WorkController) fragment : work;
+        }
+        assertEquals("", work.listToString(new JSONArray(), ','));
     }
 
     private LinearLayout personalRows(MainActivity activity) {
