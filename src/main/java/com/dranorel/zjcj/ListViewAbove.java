@@ -231,12 +231,12 @@ public class ListViewAbove extends ExpandableListView implements
             case MotionEvent.ACTION_UP:
             {
                 // A release counts as a header tap when the press began within the header's height
-                // and the finger moved down less than that height. For example, with height 60, a
-                // press at 30 and a release at 70 differ by 40, which counts. The event still
+                // and the finger moved less than that height, up or down. For example, with height
+                // 60, a press at 30 and a release at 70 differ by 40, which counts. The event still
                 // reaches super either way.
                 if(yDown<mHeaderViewHeight){
                     //判断是否发生位移
-                    if(y-yDown<mHeaderViewHeight){
+                    if(Math.abs(y-yDown)<mHeaderViewHeight){
                         //如果只是小范围抖动则响应点击
                         headerViewClick();
                     }

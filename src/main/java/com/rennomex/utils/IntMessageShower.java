@@ -22,17 +22,16 @@ class IntMessageShower implements Runnable {
     }
  
     /**
-     * This runs on the main thread through T.handler. An existing toast is cancelled before it is
-     * reused with the new resource text.
+     * This runs on the main thread through T.handler. An existing toast is updated in place with the
+     * new resource text.
      */
     public void run() {
         synchronized (T.synObj) {
             if (null != T.toast) {
-                T.toast.cancel();
                 T.toast.setText(msg);
                 T.toast.setDuration(len);
             } else {
-                T.toast = Toast.makeText(act, msg, len);
+                T.toast = Toast.makeText(act.getApplicationContext(), msg, len);
             }
             T.toast.show();
         }

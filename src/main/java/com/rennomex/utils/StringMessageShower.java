@@ -28,7 +28,7 @@ class StringMessageShower implements Runnable {
                 T.toast.setText(msg);
                 T.toast.setDuration(len);
             } else {
-                T.toast = Toast.makeText(act, msg, len);
+                T.toast = Toast.makeText(act.getApplicationContext(), msg, len);
             }
             T.toast.show();
         }

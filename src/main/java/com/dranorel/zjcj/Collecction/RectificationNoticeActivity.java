@@ -427,7 +427,9 @@ public class RectificationNoticeActivity extends Activity implements
 						pd.dismiss();
 						return;
 					}
+					pd.dismiss();
 				} else {
+					pd.dismiss();
 					T.showMessage(RectificationNoticeActivity.this, "没有信息哦！");
 				}
 			}
@@ -530,6 +532,7 @@ public class RectificationNoticeActivity extends Activity implements
 						pd.dismiss();
 						return;
 					}
+					pd.dismiss();
 				} else {
 					pd.dismiss();
 					T.showMessage(RectificationNoticeActivity.this, "没有信息哦！");

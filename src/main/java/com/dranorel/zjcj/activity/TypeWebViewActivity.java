@@ -159,7 +159,7 @@ public class TypeWebViewActivity extends Activity {
 			}
 
 			public void onScaleChanged(WebView view, float oldScale, float newScale) {
-				super.onScaleChanged(view, oldScale, oldScale);
+				super.onScaleChanged(view, oldScale, newScale);
 			}
 
 		});

@@ -18,8 +18,7 @@ public class WorkGridViewHolder extends BaseHolder<List<String>>{
 	
 	@Override
 	protected View initView() {
-		View.inflate(UIUtils.getContext(), R.layout.item_work_gridview, null);
-		return null;
+		return View.inflate(UIUtils.getContext(), R.layout.item_work_gridview, null);
 	}
 
 	@Override

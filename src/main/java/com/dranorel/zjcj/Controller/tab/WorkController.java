@@ -760,6 +760,7 @@ public class WorkController extends Fragment {
 							}
 						}
 						Boolean isChange2 = false;
+						thirdLoop:
 						for (ThirdType second : list2) {
 							if (mTabStipView3.getMid().equals(
 									second.getParentTypeId() + "")) {
@@ -770,7 +771,7 @@ public class WorkController extends Fragment {
 										setTabStipView(mTabStipView4, second
 												.getTypeName(), second.getId());
 										isChange2 = true;
-										break;
+										break thirdLoop;
 									}
 								}
 							}
@@ -803,6 +804,7 @@ public class WorkController extends Fragment {
 							}
 						}
 						Boolean isChange3 = false;
+						thirdLoop:
 						for (ThirdType third : list2) {
 							if (mTabStipView3.getMid().equals(
 									third.getParentTypeId() + "")) {
@@ -813,7 +815,7 @@ public class WorkController extends Fragment {
 										setTabStipView(mTabStipView4, third
 												.getTypeName(), third.getId());
 										isChange3 = true;
-										break;
+										break thirdLoop;
 									}
 								}
 							}
@@ -832,6 +834,7 @@ public class WorkController extends Fragment {
 					setTabStipView(mTabStipView3, bean.getName(), bean.getId());
 
 					Boolean isChange4 = false;
+					thirdLoop:
 					for (ThirdType third : list2) {
 						if (mTabStipView3.getMid().equals(
 								third.getParentTypeId() + "")) {
@@ -841,7 +844,7 @@ public class WorkController extends Fragment {
 									setTabStipView(mTabStipView4, third
 											.getTypeName(), third.getId());
 									isChange4 = true;
-									break;
+									break thirdLoop;
 								}
 							}
 						}
@@ -891,6 +894,12 @@ public class WorkController extends Fragment {
 	public void onPause() {
 		super.onPause();
 		isShow=false;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		getActivity().unregisterReceiver(mMessageReceiver);
 	}
 
 
