@@ -173,6 +173,12 @@ public class DataCollectionActivity extends Activity {
                     }
                 }
             }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                pd.dismiss();
+            }
         });
     }
 

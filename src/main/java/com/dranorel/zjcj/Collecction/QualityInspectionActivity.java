@@ -79,7 +79,7 @@ public class QualityInspectionActivity extends Activity {
 			@Override
 			public void onSuccess(JSONObject result) {
 				// Both the response and its "result" object must exist. Otherwise only a message
-				// is shown and no view is filled.
+				// is shown, the dialog closes and no view is filled.
 				if (
 						(null != result && (result.optJSONObject("result")) != null)
 					) {
@@ -113,6 +113,7 @@ public class QualityInspectionActivity extends Activity {
 					}
 					pd.dismiss();
 				} else {
+					pd.dismiss();
 					T.showMessage(
 							QualityInspectionActivity.this, "信息异常");
 				}

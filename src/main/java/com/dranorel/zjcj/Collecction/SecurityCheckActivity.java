@@ -80,7 +80,8 @@ public class SecurityCheckActivity extends Activity {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(JSONObject result) {
-				// If the response or its "result" object is absent, only a message is shown.
+				// If the response or its "result" object is absent, only a message is shown and the
+				// dialog closes.
 				if (
 						(null != result && (result.optJSONObject("result")) != null)
 					) {
@@ -121,6 +122,7 @@ public class SecurityCheckActivity extends Activity {
 					}
 					pd.dismiss();
 				} else {
+					pd.dismiss();
 					T.showMessage(
 							SecurityCheckActivity.this, "信息异常");
 				}

@@ -128,6 +128,7 @@ public class SummaryRecordItemDetailActivity extends Activity{
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
             }
         });
     }

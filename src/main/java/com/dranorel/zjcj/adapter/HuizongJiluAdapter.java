@@ -12,6 +12,7 @@ import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.bean.WorkBean;
 import com.dranorel.zjcj.protocol.EnumDefine;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,8 +31,8 @@ public class HuizongJiluAdapter extends BaseAdapter {
 	viewholder holder;
 
 	public HuizongJiluAdapter(int index, List<WorkBean> list, Activity mActi) {
-		// The list is stored as given and may be null. getCount then reports zero.
-		contentList = list;
+		// A null list becomes an empty one.
+		contentList = list == null ? new ArrayList<WorkBean>() : list;
 		this.aInflater = LayoutInflater.from(mActi);
 		this.mActi = mActi;
 		this.index = index;

@@ -72,7 +72,7 @@ public class SummaryRecordListViewAdapter extends BaseAdapter {
 		if (vh == null || obj == null) {
 			return;
 		}
-		vh.cb_0.setSelected(obj.getIsChoose());
+		vh.cb_0.setChecked(obj.getIsChoose());
 		vh.tv_0.setText(obj.getTypeName());
 	}
 

@@ -4,9 +4,11 @@ import static com.dranorel.zjcj.activity.XiangMuJiLuActivityTest.assertOpens;
 import static com.dranorel.zjcj.activity.XiangMuJiLuActivityTest.open;
 import static com.dranorel.zjcj.activity.XiangMuJiLuActivityTest.openEach;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,9 +16,13 @@ import android.widget.TextView;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.activity.DianGongActivity;
 import com.dranorel.zjcj.adapter.HuizongJiluAdapter;
+import com.dranorel.zjcj.adapter.SummaryRecordListViewAdapter;
+import com.dranorel.zjcj.bean.SecurityCheckList;
 import com.dranorel.zjcj.testing.Backend;
+import com.dranorel.zjcj.utils.CommonUtils;
 import com.easemob.easeui.domain.EaseUser;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -87,5 +93,10 @@ public class DataCollectionActivityTest {
         Intent check = openEach(own, (ListView) own.findViewById(R.id.lv_records)).get("inspect-c");
         SummaryRecordItemDetailActivity detail = open(SummaryRecordItemDetailActivity.class, check);
         assertEquals("jiancha_1.png", ((GridView) detail.findViewById(R.id.mgv_0)).getAdapter().getItem(0));
+
+        // a chosen check item shows ticked
+        SummaryRecordListViewAdapter items = new SummaryRecordListViewAdapter(detail, Collections.singletonList(
+                CommonUtils.getGson().fromJson("{\"isChoose\":true,\"typeName\":\"围挡\"}", SecurityCheckList.class)));
+        assertTrue(((CheckBox) items.getView(0, null, null).findViewById(R.id.cb_0)).isChecked());
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J19: the personal row 工作记录 lists the user's records; each kind opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +87,9 @@ public class XiangMuJiLuActivityTest {
         assertEquals(3, ((ListView) machines.findViewById(R.id.mlv_0)).getAdapter().getCount());
         QualityInspectionActivity check = open(QualityInspectionActivity.class, opened.get("inspect-c"));
         assertEquals("jiancha_1.png", ((GridView) check.findViewById(R.id.mgv_0)).getAdapter().getItem(0));
+
+        // a check that is gone: the server answers without a result and the loading dialog closes
+        Robolectric.buildActivity(SecurityCheckActivity.class, new Intent().putExtra("id", 9999)).setup();
+        Backend.await("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
