@@ -106,12 +106,18 @@ public class DianGongGuanLiActivity extends Activity {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                pd.dismiss();
                 if (result.optBoolean("isSuccess")) {
                     ArrayList<OddJob> list = CommonUtils.getBeanListByGson(result.optJSONObject("result").optJSONArray("odds"), OddJob.class);
                     adapter = new DianGongAdapter(list, DianGongGuanLiActivity.this);
                     mListView.setAdapter(adapter);
-                    pd.dismiss();
                 }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                pd.dismiss();
             }
         });
     }

@@ -81,8 +81,10 @@ public class DianGongAdapter extends BaseAdapter {
 
 		// 时间
 		if (item.getWorkTime() != null) {
-			// Uses the pattern yyyy-MM-dd HH:mm and is skipped when the work time is null.
+			// Uses the pattern yyyy-MM-dd HH:mm; a null work time leaves the label empty.
 			time.setText("工作时间： " + DateUtils.getFormatDate("yyyy-MM-dd HH:mm", item.getWorkTime()));
+		} else {
+			time.setText("");
 		}
 		// Status must not be null. wait shows pending in the theme colour, ok shows confirmed in
 		// teal, no shows rejected in red. Other values set nothing here.

@@ -37,8 +37,7 @@ public class UserInfoAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Reports two rows more than the list holds; with 3 users, this gives 5.
-		return contentList.size() + 2;
+		return contentList.size();
 	}
 
 	@Override

@@ -18,12 +18,16 @@ import android.widget.TextView;
 
 import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
+import com.dranorel.zjcj.adapter.DianGongAdapter;
+import com.dranorel.zjcj.adapter.UserInfoAdapter;
 import com.dranorel.zjcj.bean.OddJob;
 import com.dranorel.zjcj.bean.User;
 import com.dranorel.zjcj.bean.UserInfo;
 import com.dranorel.zjcj.testing.Backend;
+import com.dranorel.zjcj.utils.CommonUtils;
 import com.rennomex.utils.SPUtils;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,8 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J20 odd jobs: list, add with a picked worker, detail, confirm; and the add form's validation. */
+/** J20 odd jobs: list, add with a picked worker, detail, confirm; the add form's validation; a refused load. */
 @RunWith(RobolectricTestRunner.class)
 public class OddJobsTest {
 
@@ -133,6 +138,23 @@ public class OddJobsTest {
         String token = (String) SPUtils.get(add, "appToken", "");
         assertEquals(3, Backend.call("app/oddjob/loadOdds", "appToken", token)
                 .getAsJsonObject("result").getAsJsonArray("odds").size());
+    }
+
+    @Test
+    public void refusedLoadClosesItsDialogAndRowsShowOnlyTheirOwnJobsAndWorkers() throws Exception {
+        Backend.login(RuntimeEnvironment.getApplication(), "aqy", Backend.PASSWORD);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "appToken", "expired");
+        DianGongGuanLiActivity list = Robolectric.buildActivity(DianGongGuanLiActivity.class).setup().get();
+        Backend.await("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // a recycled row keeps no earlier job's work time; the worker tiles are the workers alone
+        DianGongAdapter jobs = new DianGongAdapter(CommonUtils.getBeanListByGson(new JSONArray(
+                "[{\"status\":\"wait\",\"workTime\":\"2024-05-08 08:00:00\"},{\"status\":\"ok\"}]"), OddJob.class), list);
+        View row = jobs.getView(1, jobs.getView(0, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        UserInfoAdapter workers = new UserInfoAdapter(CommonUtils.getBeanListByGson(new JSONArray(
+                "[{\"id\":5,\"nickname\":\"赵磊\"}]"), UserInfo.class), list);
+        assertEquals(1, workers.getCount());
     }
 
     private static void fill(Activity add) {
