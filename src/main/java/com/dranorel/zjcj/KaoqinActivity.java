@@ -96,11 +96,11 @@ public class KaoqinActivity extends Activity {
 	 */
 	private void getData(){
 		RequestParams params = CommonUtils.getRequestParams("app/userinfo/toLoadAttendance");
-		pd.dismiss();
 		x.http().post(params, new MyCallBack<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject result) {
 				super.onSuccess(result);
+				pd.dismiss();
 				// A null result returns without clearing the list or showing a message.
 				if(result == null){
 					return;
@@ -134,6 +134,12 @@ public class KaoqinActivity extends Activity {
 				}else{
 					T.showMessageLong(KaoqinActivity.this,result.optString("message","没有数据哦！"));
 				}
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				super.onError(ex, isOnCallback);
+				pd.dismiss();
 			}
 		});
 	}

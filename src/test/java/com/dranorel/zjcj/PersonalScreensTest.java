@@ -33,6 +33,7 @@ import com.dranorel.zjcj.activity.XiangmuchooseActivity;
 import com.dranorel.zjcj.activity.Xmzldetail;
 import com.dranorel.zjcj.activity.YijianActivity;
 import com.dranorel.zjcj.bean.CompanyInfo;
+import com.dranorel.zjcj.bean.ProjectInfo;
 import com.dranorel.zjcj.bean.User;
 import com.dranorel.zjcj.bean.Userkaoqin;
 import com.dranorel.zjcj.testing.Backend;
@@ -50,12 +51,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Scanner;
@@ -157,6 +161,11 @@ public class PersonalScreensTest {
 		Intent dial = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13800000001", dial.getDataString());
+		// a landline with a dash opens and dials as written
+		ProjectInfo landline = CommonUtils.getGson().fromJson("{\"more1\":\"0571-88880000\"}", ProjectInfo.class);
+		detail = Robolectric.buildActivity(Xmzldetail.class, new Intent().putExtra("bean", landline)).setup().get();
+		detail.findViewById(R.id.btn_call).performClick();
+		assertEquals("tel:0571-88880000", shadowOf(detail).getNextStartedActivity().getDataString());
 	}
 
 	/** J21: off Wi-Fi a drawing downloads after the confirm into MyCad/ and opens. */
@@ -213,6 +222,15 @@ public class PersonalScreensTest {
 		assertEquals(5, months.getAdapter().getCount());
 		View first = months.getAdapter().getView(0, null, months);
 		assertEquals("考勤25天", ((TextView) first.findViewById(R.id.txt_count)).getText().toString());
+		// with no network the days' loading dialog closes
+		ProxySelector online = ProxySelector.getDefault();
+		ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+		try {
+			Robolectric.buildActivity(KaoQinDetailActivity.class, days.getIntent()).setup();
+			Backend.await("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			ProxySelector.setDefault(online);
+		}
 	}
 
 	/** J27: a picked project's notice; an empty content shows a message and sends nothing. */

@@ -48,8 +48,8 @@ public class KaoQinDetailActivity extends Activity {
 			}
         	
         });
-		// The dialog is shown before the request starts. Both the null branch and the parsed
-		// branch dismiss it.
+		// The dialog is shown before the request starts. The null branch, the parsed branch and
+		// a failed request dismiss it.
 		pd = new ProgressDialog(this);
 		pd.setCanceledOnTouchOutside(false);
 		pd.setMessage("加载中,请稍候...");
@@ -80,7 +80,12 @@ public class KaoQinDetailActivity extends Activity {
 					pd.dismiss();
 				}
 			}
-			
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				super.onError(ex, isOnCallback);
+				pd.dismiss();
+			}
 		});
 	}
 

@@ -182,10 +182,11 @@ public class PersonalInformationActivity extends Activity implements
 			public void onSuccess(JSONArray result) {
 				try {
 					// The first array element is the stored image name. If reading it fails,
-					// save() still runs with the previous imageName.
+					// nothing is saved.
 					imageName = (String) result.get(0);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				save();
 			}

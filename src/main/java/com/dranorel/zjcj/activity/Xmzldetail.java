@@ -96,7 +96,11 @@ public class Xmzldetail extends Activity {
         mText14.setText("驻地最近医院:" + CommonUtils.check(bean.getBaseHospital()));
         txt_name.setText("项目经理："+CommonUtils
                 .check(bean.getManagerName()));
-        call= Double.parseDouble(bean.getMore1());
+        try {
+            call= Double.parseDouble(bean.getMore1());
+        } catch (RuntimeException e) {
+            // An empty or missing number, or one with dashes or spaces, leaves call at 0.
+        }
         txt_number.setText(""+CommonUtils
                 .check(bean.getMore1()));
         // The number is read from bean when tapped, not copied at setup.
