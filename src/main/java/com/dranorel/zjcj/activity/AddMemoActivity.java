@@ -34,9 +34,8 @@ public class AddMemoActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// The check runs on the raw text, so whitespace-only input passes and is then
-				// saved as an empty string after trim.
-				if(TextUtils.isEmpty(mEtEdit.getText())){
+				// The check runs on the trimmed text, so whitespace-only input is refused.
+				if(TextUtils.isEmpty(mEtEdit.getText().toString().trim())){
 					T.showMessage(act, "请输入内容!");
 					return;
 				}
@@ -61,6 +60,7 @@ public class AddMemoActivity extends Activity {
 			LogUtil.e("存入数据库memo出错!");
 			T.showMessage(act, "保存出错!");
 			e.printStackTrace();
+			return;
 		}
 		T.showMessage(act, "保存成功!");
 		finish();

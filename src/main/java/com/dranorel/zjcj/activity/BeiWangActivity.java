@@ -103,7 +103,7 @@ public class BeiWangActivity extends Activity {
 					@Override
 					public void run() {
 						index = 0;
-						getData(false, "");
+						getData(false, mQuery.getText().toString().trim());
 					}
 				}, 300);
 			}
@@ -114,9 +114,10 @@ public class BeiWangActivity extends Activity {
 
 					@Override
 					public void run() {
-						// Appends the next page without resetting index. For example, after two
-						// loads index is 2, so the query reads from offset 40.
-						getData(true, "");
+						// Appends the next page of the shown list (the search's, while a keyword is
+						// typed) without resetting index. For example, after two loads index is 2, so
+						// the query reads from offset 40.
+						getData(true, mQuery.getText().toString().trim());
 					}
 				}, 300);
 			}
@@ -143,6 +144,8 @@ public class BeiWangActivity extends Activity {
 			Long count = db.selector(Memo.class).count();
 			if (count <= 20) {
 				mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+			} else {
+				mListView.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 			index = 0;
 			getData(false, "");
@@ -168,7 +171,7 @@ public class BeiWangActivity extends Activity {
 				list = db.selector(Memo.class).orderBy("time", true).limit(20).offset(index * 20).findAll();
 			} else {
 				// 带参数查询
-				list = db.selector(Memo.class).where("content", "like", "%" + keyword + "%").orderBy("time", true).findAll();
+				list = db.selector(Memo.class).where("content", "like", "%" + keyword + "%").orderBy("time", true).limit(20).offset(index * 20).findAll();
 			}
 
 			// The refresh indicator is stopped before the adapter is updated, including when the

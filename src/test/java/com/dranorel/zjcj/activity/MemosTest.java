@@ -50,6 +50,8 @@ public class MemosTest {
         ReflectionHelpers.setStaticField(x.Ext.class, "app", RuntimeEnvironment.getApplication());
         DbManager db = x.getDb(MessageControllerTest.DB);
         db.delete(Memo.class);
+        // opened with no memos, the list takes pull-up again once more than a page is stored
+        ActivityController<BeiWangActivity> controller = Robolectric.buildActivity(BeiWangActivity.class).setup();
         for (int i = 1; i <= 24; i++) {
             Memo memo = new Memo();
             memo.setContent("例会记录 " + i);
@@ -65,9 +67,9 @@ public class MemosTest {
         save.performClick();
         assertTrue(add.isFinishing());
 
-        ActivityController<BeiWangActivity> controller = Robolectric.buildActivity(BeiWangActivity.class).setup();
-        BeiWangActivity list = controller.get();
+        BeiWangActivity list = controller.pause().resume().get();
         PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.listView);
+        assertEquals(PullToRefreshBase.Mode.BOTH, pull.getMode());
         ListAdapter rows = pull.getRefreshableView().getAdapter();
         assertEquals(20, rows.getCount() - 2); // the list view adds the pull header and footer
         Memo newest = (Memo) rows.getItem(1);
@@ -78,6 +80,12 @@ public class MemosTest {
         assertEquals(25, rows.getCount() - 2);
 
         ((EditText) list.findViewById(R.id.query)).setText("塔吊");
+        assertEquals(1, rows.getCount() - 2);
+        refresh.onPullUpToRefresh(null);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(1, rows.getCount() - 2);
+        refresh.onPullDownToRefresh(null);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(1, rows.getCount() - 2);
         pull.getRefreshableView().performItemClick(null, 1, rows.getItemId(1));
         Intent open = shadowOf(list).getNextStartedActivity();
