@@ -226,7 +226,7 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                T.showMessage(FoundSolidAmountActivity.this, "信息异常");
             }
         });
     }

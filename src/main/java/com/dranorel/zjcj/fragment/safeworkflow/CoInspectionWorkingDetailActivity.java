@@ -120,7 +120,8 @@ public class CoInspectionWorkingDetailActivity extends Activity implements
 		lancastAllDatas.add(new RectificationContents());
 		lancastAllDatas.add(new RectificationContents());
 		lancastAllDatas.add(new RectificationContents());
-		// _SrlvdDatas is always empty at this point, so the image grid starts hidden.
+		// _SrlvdDatas is always empty at this point, so the image grid starts hidden until the
+		// response brings image paths.
 		if (_SrlvdDatas.size() == 0) {
 			mgv_0.setVisibility(View.GONE);
 		}
@@ -174,7 +175,7 @@ public class CoInspectionWorkingDetailActivity extends Activity implements
 								tv_1.setText("");
 							}
 
-							if (sci.getDetail().getCreateTime() != null) {
+							if (sci.getDetail().getRectificationDate() != null) {
 								String strTv2 = DateUtils.getFormatDate(
 										"yyyy-MM-dd HH:mm:ss", sci.getDetail()
 												.getRectificationDate());
@@ -224,14 +225,15 @@ public class CoInspectionWorkingDetailActivity extends Activity implements
 								}
 							}
 							// The content is a comma-separated list of image paths. For example,
-							// "a.jpg,b.jpg" gives two grid cells, while blank content clears the
-							// grid.
-							String filesContent = sci.getInspect().getContent();
+							// "a.jpg,b.jpg" gives two grid cells, while blank or missing content
+							// clears the grid.
+							String filesContent = CommonUtils.check(sci.getInspect().getContent());
 							if (filesContent.trim().length() > 0) {
 								String[] filePaths = filesContent.split(",");
 								for (String filePath : filePaths) {
 									_SrlvdDatas.add(filePath);
 								}
+								mgv_0.setVisibility(View.VISIBLE);
 								if (_Srgva != null) {
 									_Srgva.notifyDataSetChanged();
 								}

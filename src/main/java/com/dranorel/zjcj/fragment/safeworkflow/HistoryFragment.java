@@ -146,13 +146,13 @@ public class HistoryFragment extends BaseFragment {
                 break;
         }
         params.addParameter("typeId",id);
-        // Each response replaces the whole list, so the list shows whichever response arrives
-        // last.
+        // A response replaces the whole list only while the search field still holds the text it
+        // was sent for, so a late answer to an earlier text is dropped.
         x.http().post(params, new MyCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
-                if(result != null){
+                if(result != null && result.optJSONObject("result") != null && value.equals(sv_beginwork_history.getText().toString())){
                     JSONObject object = result.optJSONObject("result");
                     JSONArray jsonarray=object.optJSONArray("inspect");
                     List<HistorysFragmentListItem> historysFragmentListItemList= CommonUtils.getBeanListByGson(jsonarray,HistorysFragmentListItem.class);
@@ -189,7 +189,8 @@ public class HistoryFragment extends BaseFragment {
         x.http().post(params, new MyCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
-                if (result != null) {
+                // A search typed before this page arrived keeps its own results.
+                if (result != null && result.optJSONObject("result") != null && sv_beginwork_history.length() == 0) {
                     JSONObject jobj = result.optJSONObject("result");
                     JSONArray jsonarray=jobj.optJSONArray("historys");
                     List<HistorysFragmentListItem> historysFragmentListItemList= CommonUtils.getBeanListByGson(jsonarray,HistorysFragmentListItem.class);

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,6 +68,9 @@ public class ToWorkFragmentTest {
         assertEquals("陈强（整改人）", recipient.getText().toString());
         assertEquals("张伟（发起人）", text(detail.getWindow().getDecorView(), R.id.tv_0));
         assertEquals("工程名称：滨江花园二期", text(detail.getWindow().getDecorView(), R.id.tv_2));
+        GridView photos = (GridView) detail.findViewById(R.id.mgv_0);
+        assertEquals(View.VISIBLE, photos.getVisibility());
+        assertEquals(1, photos.getCount());
         assertEquals(View.GONE, detail.findViewById(R.id.et_0).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.bt_ok).getVisibility());
     }
