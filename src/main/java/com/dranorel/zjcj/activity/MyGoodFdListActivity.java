@@ -269,7 +269,7 @@ public class MyGoodFdListActivity extends Activity {
 	 */
 	private List<User> getToBeAddMembers() {
 		List<User> members = new ArrayList<User>();
-		int length = contactAdapter.isCheckedArray.length;
+		int length = contactAdapter == null ? 0 : contactAdapter.isCheckedArray.length;
 		for (int i = 0; i < length; i++) {
 			EaseUser user = (EaseUser) contactAdapter.getItem(i);
 			if (contactAdapter.isCheckedArray[i]) {

@@ -108,9 +108,11 @@ public class ToRevisePersonAdapter extends BaseAdapter {
 				}
 			});
 		} else {
-			// Name visibility and the click listener are reset here because this view may have
-			// been the add button before.
+			// Name and delete button visibility and the click listener are reset here because this
+			// view may have been the add button before.
 			tv_Name.setVisibility(View.VISIBLE);
+			ib_Delete.setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.button_text).setVisibility(View.VISIBLE);
 			tv_Name.setText(obj.getUsername());
 			iv_takephoto.setImageResource(R.drawable.ic_launcher);
 			CommonUtils.disPlay(iv_takephoto, obj.getAvatar());

@@ -113,6 +113,8 @@ public class UsernameAdapter extends BaseAdapter {
 			itemView.setVisibility(View.VISIBLE);
 			itemView.setText(itemObj.getNickname());
 			CommonUtils.disPlay2(iamgeview, itemObj.getImage());
+			// A row that was the add button before keeps no picker listener on its avatar.
+			iamgeview.setOnClickListener(null);
 
 		}
 		return convertView;

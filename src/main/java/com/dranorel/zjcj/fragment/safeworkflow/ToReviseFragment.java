@@ -237,7 +237,7 @@ public class ToReviseFragment extends BaseFragment {
                 getActivity().finish();
                 // After submitting, drafts are removed when their id, title, part and fxgc all
                 // match the intent's id, name, part and fxgc extras.
-                if(getActivity().getIntent().getBooleanExtra("isFromDraftsBox",true)){
+                if(getActivity().getIntent().getBooleanExtra("isFromDraftsBox",false)){
                     //是否是从草稿箱过来的,提交后,清空当前项的草稿箱.
                     DraftsList = (ArrayList<DraftsBox>) SPUtils.getBean(getActivity(), "draftsList");
                     Intent intent = getActivity().getIntent();
@@ -310,8 +310,9 @@ public class ToReviseFragment extends BaseFragment {
 
 
                 } catch (Exception e) {
-                    // Any failure while resolving the picked video is rethrown unchecked.
-                    throw new RuntimeException(e);
+                    // A picked video that cannot be resolved or uploaded is reported, not thrown.
+                    pd.dismiss();
+                    T.showMessage(getActivity(), "视频上传失败!");
                 }
                 break;
             //照片
@@ -399,6 +400,12 @@ public class ToReviseFragment extends BaseFragment {
                     // An empty response array counts as a failed upload; no attachment is added.
                     T.showMessage(getActivity(), "图片上传失败!");
                 }
+                pd.dismiss();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
                 pd.dismiss();
             }
         });

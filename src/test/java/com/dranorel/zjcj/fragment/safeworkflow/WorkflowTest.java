@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.dranorel.zjcj.activity.UserInputActivity;
 import com.dranorel.zjcj.activity.WoDeTuZhiActivity;
 import com.dranorel.zjcj.activity.ZgActivity;
 import com.dranorel.zjcj.adapter.LVCheckScslAdapter;
+import com.dranorel.zjcj.adapter.ToRevisePersonAdapter;
 import com.dranorel.zjcj.bean.AllTypes;
 import com.dranorel.zjcj.bean.DraftsBox;
 import com.dranorel.zjcj.testing.Backend;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** J6 measurement check, J7 rectification order, J5 recorded video on both, J8 drafts: SafeWorkFlowActivity, ZgActivity and the drafts box against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,6 +227,29 @@ public class WorkflowTest {
         Activity order = openOrder();
         attachRecording(order, BeginWorkFragmentFactory.getFragment(1, true).getView(),
                 R.id.iv_reform_addfujian, R.id.tv_reform_totalfujin);
+    }
+
+    @Test
+    public void recipientTilesPickerAndGalleryVideoRecoverFromOddInput() {
+        ZgActivity zg = openOrder();
+        View form = BeginWorkFragmentFactory.getFragment(1, true).getView();
+        GridView who = (GridView) form.findViewById(R.id.gv_safeworkflow_reform_sendwho);
+        // the copy-to adapter: a recycled add tile shows a recipient's remove button
+        ToRevisePersonAdapter persons = new ToRevisePersonAdapter(Arrays.asList(new EaseUser("5"), new EaseUser("6")),
+                (ToReviseFragment) BeginWorkFragmentFactory.getFragment(1, true));
+        assertEquals(View.VISIBLE, persons.getView(0, persons.getView(1, null, who), who).findViewById(R.id.button).getVisibility());
+
+        // a gallery video whose path cannot be resolved
+        form.findViewById(R.id.iv_reform_addfujian).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.xpop_video).performClick();
+        Intent gallery = shadowOf(zg).getNextStartedActivityForResult().intent;
+        shadowOf(zg).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        toast("视频上传失败!");
+
+        // a user whose project has no team leaders: the picker's 确定 asks for a pick
+        Backend.login(app, "bzz3", Backend.PASSWORD);
+        Robolectric.buildActivity(MyGoodFdListActivity.class).setup().get().save(null);
+        toast("请选择！");
     }
 
     /** 录制视频, answered by the recorder with a file and its length; the count shows it once uploaded. */
