@@ -168,10 +168,11 @@ public class CheckFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * The list is built only when the server reports isSuccess. Otherwise fifthTypAdapter is left
-     * as it was.
+     * The list is built only when the server reports isSuccess. Otherwise fifthTypAdapter stays
+     * the empty one made here.
      */
     private void getDataByHttp() {
+        fifthTypAdapter = new FifthTypAdapter(null, getActivity());
         RequestParams params = CommonUtils
                 .getRequestParams("app/inspectfourthtype/toInspect");
         params.addBodyParameter("id", id);
@@ -454,9 +455,15 @@ public class CheckFragment extends BaseFragment implements View.OnClickListener 
                         result,
                         ""));
                 reUi();
+                pd.dismiss();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                pd.dismiss();
             }
         });
-        pd.dismiss();
     }
 
     /**
@@ -479,6 +486,12 @@ public class CheckFragment extends BaseFragment implements View.OnClickListener 
                 }else {
                     T.showMessage(getActivity(),"图片上传失败!");
                 }
+                pd.dismiss();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
                 pd.dismiss();
             }
         });

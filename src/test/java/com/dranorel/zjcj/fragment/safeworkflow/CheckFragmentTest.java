@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,10 @@ import com.dranorel.zjcj.activity.MyViewPagerActivity;
 import com.dranorel.zjcj.activity.RecordVideoActivity;
 import com.dranorel.zjcj.activity.SafeWorkFlowActivity;
 import com.dranorel.zjcj.activity.ZgActivity;
+import com.dranorel.zjcj.bean.DraftsBox;
 import com.dranorel.zjcj.testing.Backend;
 import com.google.gson.JsonObject;
+import com.rennomex.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -173,6 +178,23 @@ public class CheckFragmentTest {
         File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec.mp4");
         Files.write(mp4.toPath(), new byte[] { 0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0 });
         return mp4;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void checkWhoseItemsAreRefusedIsStillSavedAsADraft() {
+        BeginWorkFragmentFactory.ChangeUiToJc();
+        // an id the server refuses: no items come
+        activity = Robolectric.buildActivity(SafeWorkFlowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SafeWorkFlowActivity.class).putExtra("id", "x").putExtra("tag", 4).putExtra("name", "现场围挡")).setup().get();
+        View view = BeginWorkFragmentFactory.getFragment(1, false).getView();
+        Backend.await("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        ((EditText) view.findViewById(R.id.et_part)).setText("3号楼");
+        ((EditText) view.findViewById(R.id.et_fxgc)).setText("围挡");
+        view.findViewById(R.id.button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3号楼", ((List<DraftsBox>) SPUtils.getBean(activity, "draftsList")).get(0).getPart());
     }
 
     @Test
