@@ -232,7 +232,7 @@ public class LVCheckScslAdapter extends BaseAdapter {
 
 				Intent intent = new Intent(_Context, UserInputActivity.class);
 				intent.putExtra("input", value);
-				intent.putExtra("NumOrTF", true);
+				intent.putExtra("NumOrTF", (Boolean) v.getTag(R.string.num_or_tf));
 				((Activity) _Context).startActivityForResult(intent, GO_INPUT);
 				isGoToInputIng = false;
 				v.setEnabled(true);

@@ -272,6 +272,9 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		
 		et_part.setText(bean.getPart());
 		et_fxgc.setText(bean.getFxgc());
+		etInput.setText(bean.getRemark());
+		paths = bean.getPaths();
+		reUi();
 		
 		List<ArrayList<FifthType>> lalfts = bean.getLAFTs();
 		// More than 20 rows means the extra 10 were already added, so the add button is hidden as
@@ -532,12 +535,13 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
         					bean.setTime(DateUtils.getFormatDate("yyyy年MM月dd日", new Date()));//创建的时间
         		      		bean.setType(1);//表示草稿箱
         		      		bean.setId(id);//四级分项工程id
-        		      		bean.setTypeName(type);//四级工程名称
+        		      		bean.setTypeName(getActivity().getIntent().getStringExtra("name"));//四级工程名称
         		      		
         				    bean.setPart(et_part.getText().toString().trim());//检查部位
         					bean.setFxgc(et_fxgc.getText().toString().trim());//分项工程
         					//添加测量的数据
         					bean.setListFifthTypes(_LAFTs);
+        					bean.setPaths(paths);//附件
         					bean.setRemark(etInput.getText().toString().trim());//备注
         					
         					// Drafts are kept as one list under DATA_FLAG. The newest is put
@@ -598,9 +602,9 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		params.addBodyParameter("more1", "B");
 		params.addBodyParameter("more3", "four");
 		// Recomputed just before sending so the rate matches the current rows. A null strhege is
-		// sent as the text "null".
+		// sent as empty text, which the detail screens show as no rate.
 		gethegelv();
-		params.addBodyParameter("scrutatorName", strhege+ "");// 合格率
+		params.addBodyParameter("scrutatorName", strhege == null ? "" : strhege);// 合格率
         x.http().post(params, new MyCallBack<JSONObject>() {
 
 			@Override
@@ -618,9 +622,8 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 					 intent.putExtra("part",et_part.getText().toString().trim());
 					 intent.putExtra("fxgc",et_fxgc.getText().toString().trim());
 					 startActivity(intent);
-					 // The default here is true, so the draft cleanup also runs when the extra is
-					 // absent.
-					 if(getActivity().getIntent().getBooleanExtra("isFromDraftsBox", true)) {
+					 // Only a record opened from the draft box removes its draft.
+					 if(getActivity().getIntent().getBooleanExtra("isFromDraftsBox", false)) {
 		        			draftsList = (ArrayList<DraftsBox>)SPUtils.getBean(getActivity(), DATA_FLAG);
 				        	if(draftsList != null) {
 				        		Intent draftsIntent = getActivity().getIntent();
@@ -630,14 +633,16 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 				            	
 			        			if(draftsList.size() > 0) {
 					        		// Removes every draft with the same id, and also the same type
-					        		// name when "name" was passed. The iterator's remove is used
-					        		// because removing from the list while iterating it would
-					        		// throw.
+					        		// name, part and fxgc as the opened one when "name" was passed.
+					        		// The iterator's remove is used because removing from the list
+					        		// while iterating it would throw.
 					        		Iterator<DraftsBox> it = draftsList.iterator();
 					        		while(it.hasNext()) {
 					        			DraftsBox bean = it.next();
 					        			if(name != null) {
-						        			if(bean.getId().equals(id) && bean.getTypeName().equals(name)) {
+						        			if(bean.getId().equals(id) && bean.getTypeName().equals(name)
+						        					&& bean.getPart().equals(serializableExtra.getPart())
+						        					&& bean.getFxgc().equals(serializableExtra.getFxgc())) {
 						        				it.remove();
 						        			}
 					        			} else {
@@ -789,10 +794,15 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 			public void onSuccess(String result) {
 					paths.add(new paths(path, result, ""));
 					reUi();
+					pd.dismiss();
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				super.onError(ex, isOnCallback);
+				pd.dismiss();
 			}
 		});
-		// post returns at once, so this dialog closes before the upload finishes.
-		pd.dismiss();
 	}
 	
 	// 上传文件至服务器
@@ -813,6 +823,12 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 				} else {
 					T.showMessage(getActivity(), "图片上传失败!");
 				}
+				pd.dismiss();
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				super.onError(ex, isOnCallback);
 				pd.dismiss();
 			}
 		});

@@ -1,6 +1,7 @@
 package com.dranorel.zjcj.fragment.safeworkflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.dranorel.zjcj.activity.ZgActivity;
 import com.dranorel.zjcj.adapter.LVCheckScslAdapter;
 import com.dranorel.zjcj.bean.AllTypes;
 import com.dranorel.zjcj.bean.DraftsBox;
+import com.dranorel.zjcj.bean.FifthType;
 import com.dranorel.zjcj.testing.Backend;
 import com.dranorel.zjcj.utils.CommonUtils;
 import com.easemob.chatuidemo.ui.MainActivity;
@@ -226,6 +228,48 @@ public class WorkflowTest {
                 R.id.iv_reform_addfujian, R.id.tv_reform_totalfujin);
     }
 
+    @Test
+    public void measurementDraftKeepsItsLinesRemarkAndAttachmentAndLeavesTheBoxAloneOnSubmit() throws Exception {
+        // the type tree with a pass/fail line (not numeric), whose input takes 0 and 1
+        AllTypes types = (AllTypes) SPUtils.getBean(app, "allTypes");
+        for (FifthType line : types.getFifthTypes()) {
+            line.setIsNum(line.getIsNum() && !"表面平整度".equals(line.getTypeName()));
+        }
+        SPUtils.saveBean(app, "allTypes", types);
+        SafeWorkFlowActivity measurement = openMeasurement();
+        View form = BeginWorkFragmentFactory.getFragment(1, false).getView();
+        ListView rows = (ListView) form.findViewById(R.id.mlv_0);
+        assertTrue(enter(measurement, rows, 0, 1, "3").getBooleanExtra("NumOrTF", false));
+        assertFalse(enter(measurement, rows, 0, 2, "1").getBooleanExtra("NumOrTF", true));
+        fill(form, "C区");
+        saveDraft(measurement, form.findViewById(R.id.btnSave));
+        measurement = openMeasurement();
+        form = BeginWorkFragmentFactory.getFragment(1, false).getView();
+        fill(form, "B区");
+        ((EditText) form.findViewById(R.id.etInput)).setText("部分测点超差");
+        attachRecording(measurement, form, R.id.iv_safeworkflow_addfujian, R.id.tv_begincheck_totalfujin);
+        saveDraft(measurement, form.findViewById(R.id.btnSave));
+
+        // the newer draft (B区) reopens with its remark and attachment and, submitted, leaves C区's draft in the box
+        CaoGaoXiangActivity box = Robolectric.buildActivity(CaoGaoXiangActivity.class).setup().get();
+        View reopened = reopen(box, (ListView) ((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0), 0, SafeWorkFlowActivity.class, false);
+        assertEquals("部分测点超差", ((EditText) reopened.findViewById(R.id.etInput)).getText().toString());
+        assertEquals("共计1个附件", ((TextView) reopened.findViewById(R.id.tv_begincheck_totalfujin)).getText().toString());
+        Activity host = (Activity) reopened.getContext();
+        shadowOf(host).clearNextStartedActivities(); // the recorder's among them
+        reopened.findViewById(R.id.btnSave).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Backend.await("rectification screen", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("混凝土结构", next.getStringExtra("name"));
+        JsonObject check = Backend.call("app/inspectdetail/toDetail", "id", next.getStringExtra("ckId"))
+                .getAsJsonObject("result").getAsJsonObject("inspect");
+        assertEquals("部分测点超差", check.get("more2").getAsString());
+        assertTrue(check.get("attachment").getAsString().endsWith(".mp4"));
+        assertEquals(1, drafts().size());
+        assertEquals("C区", drafts().get(0).getPart());
+    }
+
     /** 录制视频, answered by the recorder with a file and its length; the count shows it once uploaded. */
     private static void attachRecording(Activity screen, View form, int addButton, int total) throws Exception {
         Intent recorder = CheckFragmentTest.record(screen, form.findViewById(addButton));
@@ -252,8 +296,8 @@ public class WorkflowTest {
                 .putExtra("part", "1#楼东侧").putExtra("fxgc", "文明施工")).setup().get();
     }
 
-    /** Types a value into one line of a measured area through UserInputActivity. */
-    private void enter(Activity host, ListView rows, int row, int line, String value) {
+    /** Types a value into one line of a measured area through UserInputActivity; answers the Intent that opened it. */
+    private Intent enter(Activity host, ListView rows, int row, int line, String value) {
         ViewGroup area = (ViewGroup) rows.getAdapter().getView(row, null, rows);
         ((ViewGroup) area.getChildAt(line)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -263,6 +307,7 @@ public class WorkflowTest {
         ((ViewGroup) screen.findViewById(R.id.layout_title_right)).getChildAt(0).performClick();
         shadowOf(host).receiveResult(input, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         shadowOf(host).clearNextStartedActivities();
+        return input;
     }
 
     /** The "+" tile, the team leaders' list, one ticked. */
