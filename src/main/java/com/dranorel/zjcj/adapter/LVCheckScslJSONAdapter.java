@@ -40,7 +40,7 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 	int length_10 = 0;
 
 	private EditText etSelectUserInput = null;
-	private int iSelectPosition = 0;
+	private int iSelectPosition = -1;
 	private int iSelectPosition_Index = 0;
 	public static final int GO_INPUT=34562;
 	boolean _InitItemView = false;

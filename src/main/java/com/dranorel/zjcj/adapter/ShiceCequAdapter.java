@@ -62,30 +62,29 @@ public class ShiceCequAdapter extends BaseAdapter {
 		}
 		txt_value = (TextView) convertView.findViewById(R.id.txt_value);
 		edi_value = (EditText) convertView.findViewById(R.id.edi_value);
-		for (int n = 0; n < _LAFTs.size(); n++) {
-			FifthType ft = _LAFTs.get(n);
-			// Entry 0 shows as a bare heading with the input hidden. Later entries get a colon
-			// label and their stored input.
-			if (n == 0) {
-				txt_value.setText(ft.getTypeName());
-				edi_value.setVisibility(View.GONE);
-			} else {
-				txt_value.setText(ft.getTypeName() + ":");
-				edi_value.setText(ft.getUserInput());
-				edi_value.setVisibility(View.VISIBLE);
-			}
-			// goToUserInput reads these tags back: the row position, the entry index and the
-			// num_or_tf flag.
-			edi_value.setTag(position);
-			edi_value.setTag(R.string.position_index, n);
-			edi_value.setTag(R.string.num_or_tf, ft.getIsNum());
-			edi_value.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					goToUserInput(v);
-				}
-			});
+		int n = position;
+		FifthType ft = _LAFTs.get(n);
+		// Entry 0 shows as a bare heading with the input hidden. Later entries get a colon
+		// label and their stored input.
+		if (n == 0) {
+			txt_value.setText(ft.getTypeName());
+			edi_value.setVisibility(View.GONE);
+		} else {
+			txt_value.setText(ft.getTypeName() + ":");
+			edi_value.setText(ft.getUserInput());
+			edi_value.setVisibility(View.VISIBLE);
 		}
+		// goToUserInput reads these tags back: the row position, the entry index and the
+		// num_or_tf flag.
+		edi_value.setTag(position);
+		edi_value.setTag(R.string.position_index, n);
+		edi_value.setTag(R.string.num_or_tf, ft.getIsNum());
+		edi_value.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				goToUserInput(v);
+			}
+		});
 		return convertView;
 	}
 	
@@ -115,7 +114,7 @@ public class ShiceCequAdapter extends BaseAdapter {
 									UserInputActivity.class);
 							intent.putExtra("input", value);
 							intent.putExtra("NumOrTF",
-									true);
+									(Boolean) v.getTag(R.string.num_or_tf));
 							((Activity) context)
 									.startActivityForResult(
 											intent,
