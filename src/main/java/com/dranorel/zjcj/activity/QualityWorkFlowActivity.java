@@ -43,6 +43,11 @@ public class QualityWorkFlowActivity extends FragmentActivity implements ViewPag
 		mTabStrip.setOnPageChangeListener(this);
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		BeginWorkFragmentFactory.clear();
+	}
+	@Override
 	public void onPageScrollStateChanged(int arg0) {
 	}
 	@Override

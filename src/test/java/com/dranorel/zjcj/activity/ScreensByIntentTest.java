@@ -1,6 +1,7 @@
 package com.dranorel.zjcj.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J31: the screens no code starts, each started by its Intent. */
@@ -44,7 +46,8 @@ public class ScreensByIntentTest {
 
     @Test
     public void qualityWorkflowPagesMatchTheirTitles() {
-        QualityWorkFlowActivity activity = Robolectric.setupActivity(QualityWorkFlowActivity.class);
+        ActivityController<QualityWorkFlowActivity> screen = Robolectric.buildActivity(QualityWorkFlowActivity.class).setup();
+        QualityWorkFlowActivity activity = screen.get();
         ViewPager pager = pager(activity, R.id.pager_beginwork, 4);
         assertEquals("开始检查", pager.getAdapter().getPageTitle(2));
         pager.setCurrentItem(3);
@@ -54,6 +57,10 @@ public class ScreensByIntentTest {
         pager.setCurrentItem(0);
         assertTrue(BeginWorkFragmentFactory.getFragment(0).getView()
                 .findViewById(R.id.sv_beginwork_history) instanceof EditText);
+        // a destroyed screen's pages (and through them its views) are let go, not kept for the next one
+        Object history = BeginWorkFragmentFactory.getFragment(0);
+        screen.destroy();
+        assertNotSame(history, BeginWorkFragmentFactory.getFragment(0));
     }
 
     @Test

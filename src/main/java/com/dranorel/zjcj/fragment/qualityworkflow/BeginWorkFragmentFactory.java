@@ -5,8 +5,8 @@ import android.support.v4.util.SparseArrayCompat;
 import com.dranorel.zjcj.base.BaseFragment;
 
 /**
- * Each position gets one fragment, cached statically and reused on every later call. Positions
- * outside 0 to 3 return null.
+ * Each position gets one fragment, cached statically and reused on every later call until its
+ * screen is destroyed. Positions outside 0 to 3 return null.
  */
 public class BeginWorkFragmentFactory {
     private static SparseArrayCompat<BaseFragment> mCaches = new SparseArrayCompat<>();
@@ -33,5 +33,10 @@ public class BeginWorkFragmentFactory {
         }
 
         return fragment;
+    }
+
+    /** Lets the pages go when their screen is destroyed, so they hold none of its views. */
+    public static void clear() {
+        mCaches.clear();
     }
 }
