@@ -306,7 +306,7 @@ public class CheckFragment extends BaseFragment implements View.OnClickListener 
                     intent.putExtra("part", mEt_part.getText().toString().trim());
                     intent.putExtra("fxgc", mEt_fxgc.getText().toString().trim());
                     startActivity(intent);
-                    if (getActivity().getIntent().getBooleanExtra("isFromDraftsBox", true)) {
+                    if (getActivity().getIntent().getBooleanExtra("isFromDraftsBox", false)) {
                         DraftsList = (ArrayList<DraftsBox>) SPUtils.getBean(getActivity(), "draftsList");
                         Intent intent1 = getActivity().getIntent();
                         String id = intent1.getStringExtra("id");
@@ -400,9 +400,9 @@ public class CheckFragment extends BaseFragment implements View.OnClickListener 
                     }
 
                 } catch (Exception e) {
-                    // A failure resolving the picked video is rethrown unchecked, so it ends the
-                    // app rather than being shown.
-                    throw new RuntimeException(e);
+                    // A picked video that cannot be resolved or uploaded is reported, not thrown.
+                    pd.dismiss();
+                    T.showMessage(getActivity(), "视频上传失败!");
                 }
                 break;
 

@@ -750,7 +750,9 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 					pd.dismiss();
 				}
 			} catch (Exception e) {
-				throw new RuntimeException(e);
+				// A picked video that cannot be resolved or uploaded is reported, not thrown.
+				pd.dismiss();
+				T.showMessage(getActivity(), "视频上传失败!");
 			}
 			break;
 		case 14: // 录影

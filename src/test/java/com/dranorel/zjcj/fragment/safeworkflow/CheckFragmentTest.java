@@ -147,6 +147,7 @@ public class CheckFragmentTest {
         assertTrue(screen.isFinishing());
         shadowOf(activity).receiveResult(recorder, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertNull(grid.getAdapter());
+        pickUnresolvableVideo(activity, view.findViewById(R.id.iv_safeworkflow_addfujian));
 
         recorder = record(activity, view.findViewById(R.id.iv_safeworkflow_addfujian));
         File mp4 = recording();
@@ -171,6 +172,17 @@ public class CheckFragmentTest {
         assertEquals(14, started.requestCode);
         assertEquals(RecordVideoActivity.class.getName(), started.intent.getComponent().getClassName());
         return started.intent;
+    }
+
+    /** A gallery video whose path cannot be resolved, picked through addButton's pop-up: the screen reports it. */
+    static void pickUnresolvableVideo(android.app.Activity screen, View addButton) {
+        addButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.xpop_video).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        Backend.await("视频上传失败!", () -> "视频上传失败!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A recorded video: an .mp4 file holding its ftyp box. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,11 +241,7 @@ public class WorkflowTest {
         assertEquals(View.VISIBLE, persons.getView(0, persons.getView(1, null, who), who).findViewById(R.id.button).getVisibility());
 
         // a gallery video whose path cannot be resolved
-        form.findViewById(R.id.iv_reform_addfujian).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.xpop_video).performClick();
-        Intent gallery = shadowOf(zg).getNextStartedActivityForResult().intent;
-        shadowOf(zg).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
-        toast("视频上传失败!");
+        CheckFragmentTest.pickUnresolvableVideo(zg, form.findViewById(R.id.iv_reform_addfujian));
 
         // a user whose project has no team leaders: the picker's 确定 asks for a pick
         Backend.login(app, "bzz3", Backend.PASSWORD);
@@ -273,6 +268,7 @@ public class WorkflowTest {
         form = BeginWorkFragmentFactory.getFragment(1, false).getView();
         fill(form, "B区");
         ((EditText) form.findViewById(R.id.etInput)).setText("部分测点超差");
+        CheckFragmentTest.pickUnresolvableVideo(measurement, form.findViewById(R.id.iv_safeworkflow_addfujian));
         attachRecording(measurement, form, R.id.iv_safeworkflow_addfujian, R.id.tv_begincheck_totalfujin);
         saveDraft(measurement, form.findViewById(R.id.btnSave));
 
