@@ -92,8 +92,8 @@ public class FifthType implements Serializable {
         return userInput;
     }
 
-    public void setUserInput(String _UserInput) {
-        this.userInput = _UserInput;
+    public void setUserInput(String userInput) {
+        this.userInput = userInput;
     }
 
     /**
@@ -103,22 +103,22 @@ public class FifthType implements Serializable {
     public Percentage getPercentage() {
          // split drops trailing empty strings: "1,2," gives two entries, ",," gives none, and ""
          // gives one empty entry.
-         String[] value = userInput.split(",");
+         String[] entries = userInput.split(",");
         Percentage pt;
-         if(value.length == 0 || (value.length == 1 && value[0].equals(""))){
+         if(entries.length == 0 || (entries.length == 1 && entries[0].equals(""))){
             pt = new Percentage();
         }
         else{
             pt = new Percentage();
-            for(String oValue : value){
-                if(!RegularExpression.isNumberDecimals(oValue) ){
+            for(String entry : entries){
+                if(!RegularExpression.isNumberDecimals(entry) ){
                     pt.Failure++;
                     continue;
                 }
-                double iValue = Double.parseDouble(oValue);
+                double number = Double.parseDouble(entry);
                 //不是数字
                 if(!isNum){
-                    if(iValue == 0){
+                    if(number == 0){
                         pt.Qualified++;
                     }
                     else{
@@ -131,7 +131,7 @@ public class FifthType implements Serializable {
                     {
                         final double minValue = Double.parseDouble(more2 + "");
                         // int2 is unboxed here, so a null int2 throws NullPointerException.
-                        if(iValue >= minValue && iValue <= int2){
+                        if(number >= minValue && number <= int2){
                             pt.Qualified++;
                         }else {
                             pt.Failure++;
@@ -140,14 +140,14 @@ public class FifthType implements Serializable {
                     else{
                         //大于等于 小于等于
                         if(more2!=null && more2.equals(EnumDefine.区间字符串.小于等于.name())){
-                            if(iValue <= int2){
+                            if(number <= int2){
                                 pt.Qualified++;
                             }else{
                                 pt.Failure++;
                             }
                         }
                         else if(more2!=null && more2.equals(EnumDefine.区间字符串.大于等于.name())){
-                        if(iValue >= int2){
+                        if(number >= int2){
                             pt.Qualified++;
                         }else{
                             pt.Failure++;
@@ -306,15 +306,15 @@ public class FifthType implements Serializable {
         return isNum;
     }
 
-    public void setIsNum(Boolean _IsNum) {
-        this.isNum = _IsNum;
+    public void setIsNum(Boolean isNum) {
+        this.isNum = isNum;
     }
 
     public Boolean getIsChoose() {
         return isChoose;
     }
 
-    public void setIsChoose(Boolean _IsChoose) {
-        this.isChoose = _IsChoose;
+    public void setIsChoose(Boolean isChoose) {
+        this.isChoose = isChoose;
     }
 }
