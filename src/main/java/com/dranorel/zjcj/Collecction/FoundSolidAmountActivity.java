@@ -400,8 +400,8 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
                 for (ArrayList<FifthType> alALF : _LAFTs1) {
                     for (FifthType ft : alALF) {
                         Percentage pt = ft.getPercentage();
-                        qualified += pt.Qualified;
-                        failure += pt.Failure;
+                        qualified += pt.qualified;
+                        failure += pt.failure;
                     }
                 }
 

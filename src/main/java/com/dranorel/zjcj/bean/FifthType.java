@@ -112,17 +112,17 @@ public class FifthType implements Serializable {
             pt = new Percentage();
             for(String entry : entries){
                 if(!RegularExpression.isNumberDecimals(entry) ){
-                    pt.Failure++;
+                    pt.failure++;
                     continue;
                 }
                 double number = Double.parseDouble(entry);
                 //不是数字
                 if(!isNum){
                     if(number == 0){
-                        pt.Qualified++;
+                        pt.qualified++;
                     }
                     else{
-                        pt.Failure++;
+                        pt.failure++;
                     }
                 }
                 else{
@@ -132,30 +132,30 @@ public class FifthType implements Serializable {
                         final double minValue = Double.parseDouble(more2 + "");
                         // int2 is unboxed here, so a null int2 throws NullPointerException.
                         if(number >= minValue && number <= int2){
-                            pt.Qualified++;
+                            pt.qualified++;
                         }else {
-                            pt.Failure++;
+                            pt.failure++;
                         }
                     }
                     else{
                         //大于等于 小于等于
                         if(more2!=null && more2.equals(EnumDefine.区间字符串.小于等于.name())){
                             if(number <= int2){
-                                pt.Qualified++;
+                                pt.qualified++;
                             }else{
-                                pt.Failure++;
+                                pt.failure++;
                             }
                         }
                         else if(more2!=null && more2.equals(EnumDefine.区间字符串.大于等于.name())){
                         if(number >= int2){
-                            pt.Qualified++;
+                            pt.qualified++;
                         }else{
-                            pt.Failure++;
+                            pt.failure++;
                         }
                     }
                         else{
                             //乱填的
-                            pt.Failure++;
+                            pt.failure++;
                         }
                     }
                 }

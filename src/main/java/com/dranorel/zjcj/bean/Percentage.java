@@ -11,7 +11,7 @@ public class Percentage {
     /**
      * Both start at 0; nothing here keeps them in step or within a range.
      */
-    public int  Qualified = 0;/** 合格率 */  
-    public int  Failure =0;/** 不合格率 */
+    public int  qualified = 0;/** 合格率 */  
+    public int  failure =0;/** 不合格率 */
 	
 }

@@ -20,8 +20,8 @@ public class FifthTypeTest {
     }
 
     private static void assertCounts(int qualified, int failure, Percentage pt) {
-        assertEquals(qualified, pt.Qualified);
-        assertEquals(failure, pt.Failure);
+        assertEquals(qualified, pt.qualified);
+        assertEquals(failure, pt.failure);
     }
 
     @Test

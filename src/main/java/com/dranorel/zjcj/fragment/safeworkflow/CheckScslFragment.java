@@ -476,8 +476,8 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		for (ArrayList<FifthType> alALF : _LAFTs) {
 			for (FifthType ft : alALF) {
 				Percentage pt = ft.getPercentage();
-				Qualified += pt.Qualified;
-				Failure += pt.Failure;
+				Qualified += pt.qualified;
+				Failure += pt.failure;
 			}
 		}
 
