@@ -243,7 +243,7 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
 
         et_fxgc.setText(bean.getFxgc());
 
-        List<ArrayList<FifthType>> lalfts = bean.getLAFTs();
+        List<ArrayList<FifthType>> lalfts = bean.getListFifthTypes();
 
         // With more than 20 rows, the button for adding another surveyed row is hidden.
         if (lalfts.size() > 20 && _LVC != null && btnAddSurveyedRecord != null) {

@@ -140,7 +140,7 @@ public class DraftsBox implements Serializable {
         this.paths = paths;
     }
 
-    public List<ArrayList<FifthType>> getLAFTs() {
+    public List<ArrayList<FifthType>> getListFifthTypes() {
         return listFifthTypes;
     }
 

@@ -276,7 +276,7 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		paths = bean.getPaths();
 		reUi();
 		
-		List<ArrayList<FifthType>> lalfts = bean.getLAFTs();
+		List<ArrayList<FifthType>> lalfts = bean.getListFifthTypes();
 		// More than 20 rows means the extra 10 were already added, so the add button is hidden as
 		// it is after adding them here.
 		if(lalfts.size() > 20 && _LVC != null && btnAddSurveyedRecord != null) {
