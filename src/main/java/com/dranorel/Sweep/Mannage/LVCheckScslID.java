@@ -6,13 +6,13 @@ package com.dranorel.Sweep.Mannage;
  */
 public class LVCheckScslID {
 
-	private int TextViewId = 0;
-	private int EditTextId = 0;
+	private int textViewId = 0;
+	private int editTextId = 0;
 	
-	public LVCheckScslID(int textviewid,int edittextid) {
+	public LVCheckScslID(int textViewId,int editTextId) {
 		
-		this.TextViewId = textviewid;
-		this.EditTextId = edittextid;
+		this.textViewId = textViewId;
+		this.editTextId = editTextId;
 		
 	}
 
@@ -20,28 +20,28 @@ public class LVCheckScslID {
 	 * @return the textViewId
 	 */
 	public int getTextViewId() {
-		return TextViewId;
+		return textViewId;
 	}
 
 	/**
 	 * @param textViewId the textViewId to set
 	 */
 	public void setTextViewId(int textViewId) {
-		TextViewId = textViewId;
+		this.textViewId = textViewId;
 	}
 
 	/**
 	 * @return the editTextId
 	 */
 	public int getEditTextId() {
-		return EditTextId;
+		return editTextId;
 	}
 
 	/**
 	 * @param editTextId the editTextId to set
 	 */
 	public void setEditTextId(int editTextId) {
-		EditTextId = editTextId;
+		this.editTextId = editTextId;
 	}
 	
 }
