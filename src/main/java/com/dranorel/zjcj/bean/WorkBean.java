@@ -116,7 +116,7 @@ public class WorkBean implements Serializable {
 	 * 
 	 * @return
 	 */
-	public String getType1() {
+	public String getChineseType() {
 
 		// Exact, case-sensitive match on "odd", "inspect" and "record"; null or any other value
 		// gives "". getType still returns the raw value.
