@@ -26,8 +26,8 @@ import com.rennomex.customView.DateTimePicker;
 import com.rennomex.customView.WindowTitleManager;
 import com.rennomex.customView.XhjPopupWindows;
 import com.rennomex.downView.ActionItem;
-import com.rennomex.downView.TitlePopup1;
-import com.rennomex.downView.TitlePopup1.OnItemOnClickListener;
+import com.rennomex.downView.TitlePopup;
+import com.rennomex.downView.TitlePopup.OnItemOnClickListener;
 import com.rennomex.utils.KUtils;
 import com.rennomex.utils.ScreenUtils;
 import com.rennomex.utils.T;
@@ -80,9 +80,8 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		LayoutInflater iInflater = LayoutInflater.from(this);
-		View v = iInflater.inflate(R.layout.activity_city, null);
-		Button mBut_miss = (Button) v.findViewById(R.id.but_miss);
+		View v = LayoutInflater.from(this).inflate(R.layout.activity_city, null);
+		Button dismissButton = (Button) v.findViewById(R.id.but_miss);
 		cityPicker = (CityPicker) v.findViewById(R.id.citypicker);
 		int width = ScreenUtils.getScreenWidth(this);
 		int height = ScreenUtils.getScreenHeight(this);
@@ -102,7 +101,7 @@ public class MainActivity extends Activity {
 						0, 0);
 			}
 		});
-		mBut_miss.setOnClickListener(new OnClickListener() {
+		dismissButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Copies the picker's selection into mTv2 before closing the popup.
@@ -141,7 +140,7 @@ public class MainActivity extends Activity {
 	}
 
 	private CityPicker cityPicker;
-	private TitlePopup1 titlePopup;
+	private TitlePopup titlePopup;
 	private ImageView image;
 
 	@Override
@@ -150,16 +149,16 @@ public class MainActivity extends Activity {
 		// 100.
 		if (resultCode == RESULT_OK
 				&& requestCode == Const.AR_LOCALPHOTO) {
-			String sPath = "";
+			String path = "";
 			Log.e("uri", data.getData().toString());
 			Cursor cursor = getContentResolver().query(data.getData(),
 					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 			if (cursor.moveToFirst()) {
-				sPath = cursor.getString(0);
+				path = cursor.getString(0);
 			}
 			cursor.close();
-			startPhotoZoom(sPath, 200, 200, 100);
-		} else if (requestCode == 0 && resultCode == -1) {
+			startPhotoZoom(path, 200, 200, 100);
+		} else if (requestCode == 0 && resultCode == RESULT_OK) {
 			startPhotoZoom(Const.path, 200, 200, 100);
 			// Cleared after use so that a later result does not crop the same file again.
 			Const.path = "";
@@ -175,29 +174,28 @@ public class MainActivity extends Activity {
 	}
 
 	// 打开自带裁剪器
-	private void startPhotoZoom(String img, int xx, int yy, int which) {
+	private void startPhotoZoom(String img, int outputX, int outputY, int requestCode) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		Uri uri1 = Uri.fromFile(new File(img));
-		intent.setDataAndType(uri1, "image/*");
+		intent.setDataAndType(Uri.fromFile(new File(img)), "image/*");
 		intent.putExtra("crop", "true");
 		// An aspect of 100:100 gives a square crop. outputX and outputY set the pixel size, which
 		// is 200x200 from both callers.
 		intent.putExtra("aspectX", 100);
 		intent.putExtra("aspectY", 100);
-		intent.putExtra("outputX", xx);
-		intent.putExtra("outputY", yy);
+		intent.putExtra("outputX", outputX);
+		intent.putExtra("outputY", outputY);
 		intent.putExtra("return-data", true);
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
-		// which becomes the request code. Both callers pass 100.
-		startActivityForResult(intent, which);
+		// Both callers pass 100 as the request code.
+		startActivityForResult(intent, requestCode);
 	}
 
 	/**
 	 * 设置悬浮菜单
 	 */
 	public void initTitlePopup() {
-		titlePopup = new TitlePopup1(this, LayoutParams.WRAP_CONTENT,
+		titlePopup = new TitlePopup(this, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		// 给标题栏弹出菜单添加数据
 		initData();

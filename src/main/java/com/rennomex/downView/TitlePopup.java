@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 标题栏下拉菜单：addAction 添加菜单项，show 显示在控件下方，点击一项后关闭并回调
  */
-public class TitlePopup1 extends PopupWindow {
+public class TitlePopup extends PopupWindow {
 
 	public interface OnItemOnClickListener {
 		void onItemClick(ActionItem item, int position);
@@ -29,7 +29,7 @@ public class TitlePopup1 extends PopupWindow {
 	private OnItemOnClickListener mItemOnClickListener;
 	private BaseAdapter mAdapter;
 
-	public TitlePopup1(Context context, int width, int height) {
+	public TitlePopup(Context context, int width, int height) {
 		mContext = context;
 		setWidth(width);
 		setHeight(height);
