@@ -19,18 +19,18 @@ import com.rennomex.library_myutils.R;
 public class KUtils {
 
     /** 设置标题文字并初始化返回按钮 */
-    public static WindowTitleManager simpleTitle(WindowTitleManager mWtm,String title){
-        mWtm.setComponent(R.id.title_midtext,   title);
-        mWtm.initBackBtn();
-        return mWtm;
+    public static WindowTitleManager simpleTitle(WindowTitleManager titleManager,String title){
+        titleManager.setComponent(R.id.title_midtext,   title);
+        titleManager.initBackBtn();
+        return titleManager;
     }
     /** 设置标题文字并隐藏返回按钮 */
-    public static WindowTitleManager simpleTitleNoBack(WindowTitleManager mWtm,String title){
-        mWtm.setComponent(R.id.title_midtext,   title);
+    public static WindowTitleManager simpleTitleNoBack(WindowTitleManager titleManager,String title){
+        titleManager.setComponent(R.id.title_midtext,   title);
         // Passing false for the back-button id hides it. Unlike simpleTitle, initBackBtn is not
         // called here.
-        mWtm.setComponent(WindowTitleManager.JackTitleConst.CUSTOMTITLE_ID_BACK,  false);
-        return mWtm;
+        titleManager.setComponent(WindowTitleManager.JackTitleConst.CUSTOMTITLE_ID_BACK,  false);
+        return titleManager;
     }
     /** 设置带返回按钮的标题栏，并在右侧添加文字按钮 */
     public static TextView TextTitle(Activity act,String btnTitle,String windowTitle,View.OnClickListener listener ){
@@ -42,12 +42,10 @@ public class KUtils {
         // bar.
         int pxValue = ScreenTools.dp2px(act, 60);
         tv.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(pxValue,LinearLayout.LayoutParams.MATCH_PARENT);
-        tv.setLayoutParams(lp);
+        tv.setLayoutParams(new LinearLayout.LayoutParams(pxValue,LinearLayout.LayoutParams.MATCH_PARENT));
         // Each call builds its own WindowTitleManager for the Activity. The manager is not
         // returned; the returned view is the only handle the caller keeps.
-        WindowTitleManager mWtm = KUtils.simpleTitle(new WindowTitleManager(act), windowTitle);
-        mWtm.addRight(tv);
+        KUtils.simpleTitle(new WindowTitleManager(act), windowTitle).addRight(tv);
         return tv;
     }
     /** 设置带返回按钮的标题栏，并在右侧添加图片按钮 */
@@ -59,8 +57,7 @@ public class KUtils {
         // density.
         iv.setPadding(15, 5, 15, 5);
         iv.setOnClickListener(listener);
-        WindowTitleManager mWtm = KUtils.simpleTitle(new WindowTitleManager(act), windowTitle);
-        mWtm.addRight(iv);
+        KUtils.simpleTitle(new WindowTitleManager(act), windowTitle).addRight(iv);
         return iv;
     }
     /** 设置无返回按钮的标题栏，并在右侧添加文字按钮 */
@@ -71,8 +68,7 @@ public class KUtils {
         // This button gets padding instead of a fixed 60 dp width, so its width follows the text.
         tv.setPadding(15, 5, 15, 5);
         tv.setOnClickListener(listener);
-        WindowTitleManager mWtm = KUtils.simpleTitleNoBack(new WindowTitleManager(act), windowTitle);
-        mWtm.addRight(tv);
+        KUtils.simpleTitleNoBack(new WindowTitleManager(act), windowTitle).addRight(tv);
         return tv;
     }
     /** 设置无返回按钮的标题栏，并在右侧添加图片按钮 */
@@ -82,8 +78,7 @@ public class KUtils {
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         iv.setPadding(15, 5, 15, 5);
         iv.setOnClickListener(listener);
-        WindowTitleManager mWtm = KUtils.simpleTitleNoBack(new WindowTitleManager(act), windowTitle);
-        mWtm.addRight(iv);
+        KUtils.simpleTitleNoBack(new WindowTitleManager(act), windowTitle).addRight(iv);
         return iv;
     }
     /**
