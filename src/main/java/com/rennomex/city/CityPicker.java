@@ -24,7 +24,7 @@ public class CityPicker extends LinearLayout {
 	/** 省 → 市 → 区县 */
 	private static Map<String, Map<String, String[]>> places;
 
-	private NumberPicker provincePicker, cityPicker, counyPicker;
+	private NumberPicker provincePicker, cityPicker, countyPicker;
 	private String[] provinces, cities, counties;
 
 	public CityPicker(Context context, AttributeSet attrs) {
@@ -33,11 +33,11 @@ public class CityPicker extends LinearLayout {
 		LayoutInflater.from(context).inflate(R.layout.city_picker, this);
 		provincePicker = (NumberPicker) findViewById(R.id.province);
 		cityPicker = (NumberPicker) findViewById(R.id.city);
-		counyPicker = (NumberPicker) findViewById(R.id.couny);
+		countyPicker = (NumberPicker) findViewById(R.id.couny);
 		// Choosing is by scrolling only, so the pickers' text fields never bring up a keyboard.
 		provincePicker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 		cityPicker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-		counyPicker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+		countyPicker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 
 		provinces = getPlaces().keySet().toArray(new String[0]);
 		fill(provincePicker, provinces);
@@ -59,7 +59,7 @@ public class CityPicker extends LinearLayout {
 	/** 所选的省市区县，如 "浙江省杭州市西湖区" */
 	public String getCity_string() {
 		return provinces[provincePicker.getValue()] + cities[cityPicker.getValue()]
-				+ counties[counyPicker.getValue()];
+				+ counties[countyPicker.getValue()];
 	}
 
 	private void fillCities() {
@@ -70,7 +70,7 @@ public class CityPicker extends LinearLayout {
 
 	private void fillCounties() {
 		counties = getPlaces().get(provinces[provincePicker.getValue()]).get(cities[cityPicker.getValue()]);
-		fill(counyPicker, counties);
+		fill(countyPicker, counties);
 	}
 
 	private static void fill(NumberPicker picker, String[] names) {

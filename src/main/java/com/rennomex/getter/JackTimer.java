@@ -148,8 +148,8 @@ public class JackTimer {
 			// Locks the synchronized list while iterating, so add and remove calls from other
 			// threads wait until the round ends.
 			synchronized (travelers) {
-				for (TimeTravelerImpl tt : travelers) {
-					tt.timeToDo();
+				for (TimeTravelerImpl traveler : travelers) {
+					traveler.timeToDo();
 				}
 			}
 		}
