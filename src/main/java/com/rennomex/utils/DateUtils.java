@@ -27,24 +27,24 @@ public class DateUtils {
     /**
      * 返回两个时间之间的相对时间描述，如"5分钟前"
      */
-       public static String CountTime(Date begaindate,Date endDate){ 
-           long begaintime=begaindate.getTime(); 
-           long endtime=endDate.getTime(); 
+       public static String CountTime(Date beginDate,Date endDate){ 
+           long beginTime=beginDate.getTime(); 
+           long endTime=endDate.getTime(); 
            String time=null; 
            // Milliseconds are cut to whole seconds. Each branch divides by its unit with integer
            // division, so 119 s gives "1分钟前" and 7200 s gives "2小时前".
-           long numtime=(endtime-begaintime)/1000;
-           if (numtime<60) { 
-                 time=numtime+"秒前"; 
-           }else if (numtime>=60&&numtime<3600) { 
-                 time=numtime/60+"分钟前"; 
-           }else if (numtime>=3600&&numtime<24*3600) { 
-                 time=numtime/3600+"小时前"; 
-           }else if (numtime>=24*3600&&numtime<365*24*3600.) { 
-                 time=numtime/(24*3600)+"天前"; 
-           }else if (numtime>=365*24*3600){ 
+           long seconds=(endTime-beginTime)/1000;
+           if (seconds<60) { 
+                 time=seconds+"秒前"; 
+           }else if (seconds>=60&&seconds<3600) { 
+                 time=seconds/60+"分钟前"; 
+           }else if (seconds>=3600&&seconds<24*3600) { 
+                 time=seconds/3600+"小时前"; 
+           }else if (seconds>=24*3600&&seconds<365*24*3600.) { 
+                 time=seconds/(24*3600)+"天前"; 
+           }else if (seconds>=365*24*3600){ 
                  // A year counts as 365 days, so 400 days gives "1年前".
-                 time=numtime/(365*24*3600)+"年前"; 
+                 time=seconds/(365*24*3600)+"年前"; 
            } 
            return time; } 
  }
