@@ -19,8 +19,7 @@ public class DianGongDbHelper extends SQLiteOpenHelper
 	@Override
 	public void onCreate(SQLiteDatabase db)
 	{
-		String sql = DianGongGuanLiList.DianGongList.SQL_CREATE_TABLE;
-		db.execSQL(sql);
+		db.execSQL(DianGongGuanLiList.DianGongList.SQL_CREATE_TABLE);
 	}
 
 	@Override

@@ -31,11 +31,10 @@ public class RiChengDao
 	public boolean addList(String content)
 	{
 		SQLiteDatabase db = mHelper.getWritableDatabase();
-		String[] tempstr = content.split("日");
-		String strs = tempstr[0]+"日";
-		Log.d("DDD", strs);
+		String day = content.split("日")[0]+"日";
+		Log.d("DDD", day);
 		ContentValues values = new ContentValues();
-		values.put(RiChengGuanLiList.RiChengTime.COLUMN_TIME, strs);
+		values.put(RiChengGuanLiList.RiChengTime.COLUMN_TIME, day);
 		// The starttime column is unique, so a day that is already stored makes insert return -1
 		// and this method return false.
 		long result = db.insert(RiChengGuanLiList.RiChengTime.TABLE_NAME, null,

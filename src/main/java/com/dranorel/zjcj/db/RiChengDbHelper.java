@@ -22,10 +22,8 @@ public class RiChengDbHelper extends SQLiteOpenHelper
 	@Override
 	public void onCreate(SQLiteDatabase db)
 	{
-		String sql = RiChengGuanLiList.RiChengList.SQL_CREATE_TABLE;
-		String sq2 = RiChengGuanLiList.RiChengTime.SQL_CREATE_TABLE;
-		db.execSQL(sql);
-		db.execSQL(sq2);
+		db.execSQL(RiChengGuanLiList.RiChengList.SQL_CREATE_TABLE);
+		db.execSQL(RiChengGuanLiList.RiChengTime.SQL_CREATE_TABLE);
 	}
 
 	@Override
