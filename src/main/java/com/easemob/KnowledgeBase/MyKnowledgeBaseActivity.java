@@ -64,9 +64,9 @@ public class MyKnowledgeBaseActivity extends Activity {
 			public void onSuccess(JSONObject result) {
 				super.onSuccess(result);
 				if (result.optBoolean("isSuccess")) {
-					JSONObject job = result.optJSONObject("result");
-					List<MyKnowledgeTypes> types = CommonUtils.getBeanListByGson(job.optJSONArray("types"), MyKnowledgeTypes.class);
-					List<MyKnowledgeBaseDetails> details = CommonUtils.getBeanListByGson(job.optJSONArray("details"), MyKnowledgeBaseDetails.class);
+					JSONObject data = result.optJSONObject("result");
+					List<MyKnowledgeTypes> types = CommonUtils.getBeanListByGson(data.optJSONArray("types"), MyKnowledgeTypes.class);
+					List<MyKnowledgeBaseDetails> details = CommonUtils.getBeanListByGson(data.optJSONArray("details"), MyKnowledgeBaseDetails.class);
 					gridAdapter = new MyKnowledgeGridViewAdapter(MyKnowledgeBaseActivity.this, types);
 					mGridView.setAdapter(gridAdapter);
 					adapter = new MyKnowledgeAdapter(MyKnowledgeBaseActivity.this, details);

@@ -36,8 +36,8 @@ public class LoginActivity extends Activity {
 		setContentView(R.layout.activity_login);
 		mEt_username = (EditText) findViewById(R.id.et_username);
 		mEt_password = (EditText) findViewById(R.id.et_password);
-		Button btn_login = (Button) findViewById(R.id.btn_login);
-		btn_login.setOnClickListener(new View.OnClickListener() {
+		Button loginButton = (Button) findViewById(R.id.btn_login);
+		loginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				login();
@@ -79,9 +79,9 @@ public class LoginActivity extends Activity {
 		});
 	}
 
-	private void startMain(boolean isFrist) {
+	private void startMain(boolean isFirst) {
 		Intent intent = new Intent(this, MainActivity.class);
-		intent.putExtra("isFrist", isFrist);
+		intent.putExtra("isFrist", isFirst);
 		startActivity(intent);
 		finish();
 	}
