@@ -31,7 +31,7 @@ public class DateTimePicker implements DatePicker.OnDateChangedListener {
 		this.activity = activity;
 	}
 
-	public AlertDialog DateTimeDialog(final TextView cutoffetime) {
+	public AlertDialog DateTimeDialog(final TextView cutoffTimeView) {
 		final LinearLayout datetimepickerlayout = (LinearLayout) activity
 				.getLayoutInflater().inflate(R.layout.datetimepicker, null);
 		mDatePicker = (DatePicker) datetimepickerlayout
@@ -49,7 +49,7 @@ public class DateTimePicker implements DatePicker.OnDateChangedListener {
 						// Recomputes timeString from both pickers, since the time picker has no
 						// listener of its own. The arguments are ignored.
 						DateTimePicker.this.onDateChanged(null, 0, 0, 0);
-						cutoffetime.setText(timeString);
+						cutoffTimeView.setText(timeString);
 					}
 				})
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -15,6 +15,6 @@ public interface Constants {
 	public static final String ISCHECKED="ischecked" ; 
 	public static final String TAG = "错误：";
 	/**延时时长,30s*/
-	long DELAYED_TIME = (long)1000*30;
+	long DELAYED_TIME = 1000*30;
 	
 }
