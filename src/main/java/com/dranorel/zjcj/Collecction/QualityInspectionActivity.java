@@ -40,10 +40,10 @@ public class QualityInspectionActivity extends Activity {
 	MyListView mlv_0 = null;
 	MyGridView mgv_0= null;
 	EditText et_0 = null;
-	SecurityCheckLVAdapter1 scva = null;
-	List<FifthType> Datas = new ArrayList<FifthType>();
-	List<String> _SrlvdDatas = new ArrayList<String>(); 
-	SummaryRecordGridViewAdapter _Srgva = null; 
+	SecurityCheckLVAdapter1 checkItemAdapter = null;
+	List<FifthType> checkItems = new ArrayList<FifthType>();
+	List<String> attachmentPaths = new ArrayList<String>(); 
+	SummaryRecordGridViewAdapter attachmentAdapter = null; 
 	ProgressDialog pd;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,10 +65,10 @@ public class QualityInspectionActivity extends Activity {
 		
 		getViewById();// 初始化控件
 		
-		// The adapter wraps _SrlvdDatas itself, so later adds and clears only need
+		// The adapter wraps attachmentPaths itself, so later adds and clears only need
 		// notifyDataSetChanged.
-		_Srgva = new SummaryRecordGridViewAdapter(this, _SrlvdDatas);
-		mgv_0.setAdapter(_Srgva);
+		attachmentAdapter = new SummaryRecordGridViewAdapter(this, attachmentPaths);
+		mgv_0.setAdapter(attachmentAdapter);
 		
 		// A missing extra is posted as -1.
 		int id = this.getIntent().getIntExtra("id", -1);
@@ -98,17 +98,17 @@ public class QualityInspectionActivity extends Activity {
 						// empty parts are dropped by split.
 						String[] filePaths = filesContent.split(",");
 						for (String filePath : filePaths) {
-							_SrlvdDatas.add(filePath);
+							attachmentPaths.add(filePath);
 						}
-						if (_Srgva != null) {
-							_Srgva.notifyDataSetChanged();
+						if (attachmentAdapter != null) {
+							attachmentAdapter.notifyDataSetChanged();
 						}
 						else txt_fujian.setText("附件：无");
 					} else {
-						if ( (_SrlvdDatas != null) && (_Srgva != null)) {
-							_SrlvdDatas.clear();
+						if ( (attachmentPaths != null) && (attachmentAdapter != null)) {
+							attachmentPaths.clear();
 							txt_fujian.setText("附件：无");
-							_Srgva.notifyDataSetChanged();
+							attachmentAdapter.notifyDataSetChanged();
 						}
 					}
 					pd.dismiss();

@@ -82,10 +82,10 @@ public class RectificationNoticeActivity extends Activity implements
 
 	ScrollView slAll = null;
 
-	List<RectificationContents> _Datas = new ArrayList<RectificationContents>();
-	RectificationNoticeAdapter _Srlva = null;
-	SummaryRecordGridViewAdapter _Srgva = null;
-	private List<String> _SrlvdDatas = new ArrayList<String>();
+	List<RectificationContents> replies = new ArrayList<RectificationContents>();
+	RectificationNoticeAdapter replyAdapter = null;
+	SummaryRecordGridViewAdapter attachmentAdapter = null;
+	private List<String> attachmentPaths = new ArrayList<String>();
 
 	String status;
 	String zgname;
@@ -395,12 +395,12 @@ public class RectificationNoticeActivity extends Activity implements
 						// leaves it visible.
 						tv_7.setVisibility(View.GONE);
 
-						// _Srlva exists only when status is not "gerenzhongxin" (see initUI), so
+						// replyAdapter exists only when status is not "gerenzhongxin" (see initUI), so
 						// this guard is what keeps the reply list untouched in that mode.
-						if (_Srlva != null && _Datas != null) {
-							_Datas.clear();
-							_Datas.addAll(sci.getContents());
-							_Srlva.notifyDataSetChanged();
+						if (replyAdapter != null && replies != null) {
+							replies.clear();
+							replies.addAll(sci.getContents());
+							replyAdapter.notifyDataSetChanged();
 						}
 
 						String filesContent = CommonUtils.check(sci.getDetail()
@@ -411,15 +411,15 @@ public class RectificationNoticeActivity extends Activity implements
 						if (filesContent.trim().length() > 0) {
 							String[] filePaths = filesContent.split(",");
 							for (String filePath : filePaths) {
-								_SrlvdDatas.add(filePath);
+								attachmentPaths.add(filePath);
 							}
-							if (_Srgva != null) {
-								_Srgva.notifyDataSetChanged();
+							if (attachmentAdapter != null) {
+								attachmentAdapter.notifyDataSetChanged();
 							}
 						} else {
-							if (_SrlvdDatas != null && _Srgva != null) {
-								_SrlvdDatas.clear();
-								_Srgva.notifyDataSetChanged();
+							if (attachmentPaths != null && attachmentAdapter != null) {
+								attachmentPaths.clear();
+								attachmentAdapter.notifyDataSetChanged();
 							}
 						}
 						// The loading dialog shown in onCreate is dismissed once the detail has
@@ -518,15 +518,15 @@ public class RectificationNoticeActivity extends Activity implements
 						if (filesContent.trim().length() > 0) {
 							String[] filePaths = filesContent.split(",");
 							for (String filePath : filePaths) {
-								_SrlvdDatas.add(filePath);
+								attachmentPaths.add(filePath);
 							}
-							if (_Srgva != null) {
-								_Srgva.notifyDataSetChanged();
+							if (attachmentAdapter != null) {
+								attachmentAdapter.notifyDataSetChanged();
 							}
 						} else {
-							if (_SrlvdDatas != null && _Srgva != null) {
-								_SrlvdDatas.clear();
-								_Srgva.notifyDataSetChanged();
+							if (attachmentPaths != null && attachmentAdapter != null) {
+								attachmentPaths.clear();
+								attachmentAdapter.notifyDataSetChanged();
 							}
 						}
 						pd.dismiss();
@@ -607,13 +607,13 @@ public class RectificationNoticeActivity extends Activity implements
 		getViewById();
 
 		// 附件图片
-		_Srgva = new SummaryRecordGridViewAdapter(this, _SrlvdDatas);
-		mgv_0.setAdapter(_Srgva);
+		attachmentAdapter = new SummaryRecordGridViewAdapter(this, attachmentPaths);
+		mgv_0.setAdapter(attachmentAdapter);
 
 		if (!status.equals("gerenzhongxin")) {
 			// 回复列表
-			_Srlva = new RectificationNoticeAdapter(this, _Datas);
-			mlv_0.setAdapter(_Srlva);
+			replyAdapter = new RectificationNoticeAdapter(this, replies);
+			mlv_0.setAdapter(replyAdapter);
 		}
 
 		iv_1.setOnClickListener(this);

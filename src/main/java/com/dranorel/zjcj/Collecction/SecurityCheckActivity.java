@@ -40,10 +40,10 @@ public class SecurityCheckActivity extends Activity {
 	MyListView mlv_0 = null;
 	MyGridView mgv_0= null;
 	EditText et_0 = null;
-	SecurityCheckLVAdapter1 scva = null;
-	List<FifthType> Datas = new ArrayList<FifthType>();
-	List<String> _SrlvdDatas = new ArrayList<String>(); 
-	SummaryRecordGridViewAdapter _Srgva = null; 
+	SecurityCheckLVAdapter1 checkItemAdapter = null;
+	List<FifthType> checkItems = new ArrayList<FifthType>();
+	List<String> attachmentPaths = new ArrayList<String>(); 
+	SummaryRecordGridViewAdapter attachmentAdapter = null; 
 	ProgressDialog pd;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,11 +66,11 @@ public class SecurityCheckActivity extends Activity {
 		getViewById();// 初始化控件
 		// Both adapters wrap the backing lists directly, so filling the lists and calling
 		// notifyDataSetChanged updates the views.
-		scva = new SecurityCheckLVAdapter1(this, Datas);
-		mlv_0.setAdapter(scva);
+		checkItemAdapter = new SecurityCheckLVAdapter1(this, checkItems);
+		mlv_0.setAdapter(checkItemAdapter);
 		
-		_Srgva = new SummaryRecordGridViewAdapter(this, _SrlvdDatas);
-		mgv_0.setAdapter(_Srgva);
+		attachmentAdapter = new SummaryRecordGridViewAdapter(this, attachmentPaths);
+		mgv_0.setAdapter(attachmentAdapter);
 		
 		// Without the extra, -1 is posted as the id.
 		int id = this.getIntent().getIntExtra("id", -1);
@@ -93,11 +93,11 @@ public class SecurityCheckActivity extends Activity {
 					tv_3.setText("分项工程：" + sci.getInspect().getSubdivisionalWork());
 					et_0.setText(sci.getInspect().getMore2());
 					
-					// addAll appends to Datas. Each onCreate sends one request, so the list starts
+					// addAll appends to checkItems. Each onCreate sends one request, so the list starts
 					// empty.
-					if (Datas != null && scva != null){
-						Datas.addAll(sci.getList());
-						scva.notifyDataSetChanged();
+					if (checkItems != null && checkItemAdapter != null){
+						checkItems.addAll(sci.getList());
+						checkItemAdapter.notifyDataSetChanged();
 					}
 					
 					String filesContent = CommonUtils.check(sci.getInspect().getAttachment());
@@ -107,17 +107,17 @@ public class SecurityCheckActivity extends Activity {
 						// trailing empty pieces.
 						String[] filePaths = filesContent.split(",");
 						for (String filePath : filePaths) {
-							_SrlvdDatas.add(filePath);
+							attachmentPaths.add(filePath);
 						}
-						if (_Srgva != null) {
-							_Srgva.notifyDataSetChanged();
+						if (attachmentAdapter != null) {
+							attachmentAdapter.notifyDataSetChanged();
 						}
 						else txt_fujian.setText("附件：无");
 					} else {
-						if ( (_SrlvdDatas != null) && (_Srgva != null)) {
-							_SrlvdDatas.clear();
+						if ( (attachmentPaths != null) && (attachmentAdapter != null)) {
+							attachmentPaths.clear();
 							txt_fujian.setText("附件：无");
-							_Srgva.notifyDataSetChanged();
+							attachmentAdapter.notifyDataSetChanged();
 						}
 					}
 					pd.dismiss();

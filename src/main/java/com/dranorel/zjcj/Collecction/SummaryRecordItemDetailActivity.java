@@ -32,8 +32,8 @@ public class SummaryRecordItemDetailActivity extends Activity{
     MyListView mlv_0 = null;
     MyGridView mgv_0 = null;
     EditText et_0 = null;
-    private List<String> _SrlvdDatas = new ArrayList<>();
-    private SummaryRecordGridViewAdapter _Srgva = null;
+    private List<String> attachmentPaths = new ArrayList<>();
+    private SummaryRecordGridViewAdapter attachmentAdapter = null;
     
     
     @Override
@@ -61,10 +61,10 @@ public class SummaryRecordItemDetailActivity extends Activity{
         // Views must be bound first because mgv_0 is used right below.
         getViewById();
         
-        // The adapter gets the same list instance, so items added to _SrlvdDatas appear once
+        // The adapter gets the same list instance, so items added to attachmentPaths appear once
         // notifyDataSetChanged runs.
-        _Srgva = new SummaryRecordGridViewAdapter(this,_SrlvdDatas);
-        mgv_0.setAdapter(_Srgva);
+        attachmentAdapter = new SummaryRecordGridViewAdapter(this,attachmentPaths);
+        mgv_0.setAdapter(attachmentAdapter);
     }
 
     /**
@@ -111,18 +111,18 @@ public class SummaryRecordItemDetailActivity extends Activity{
                 if (strAttachment.trim().length() > 0) {
                     String[] filePaths = strAttachment.split(",");
                     for (String fp  : filePaths) {
-                        _SrlvdDatas.add(fp);
+                        attachmentPaths.add(fp);
                     }
                     // Items are appended, not replaced. This runs once per onCreate.
-                    if(_Srgva != null){
-                        _Srgva.notifyDataSetChanged();
+                    if(attachmentAdapter != null){
+                        attachmentAdapter.notifyDataSetChanged();
                     }
                     
                 } else {
                     // Empty content clears any earlier items so the grid shows none.
-                    if (_SrlvdDatas != null && _Srgva != null) {
-                        _SrlvdDatas.clear();
-                        _Srgva.notifyDataSetChanged();
+                    if (attachmentPaths != null && attachmentAdapter != null) {
+                        attachmentPaths.clear();
+                        attachmentAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -58,11 +58,11 @@ public class CoInspectionWorkingDetailActivity extends Activity implements
 	ImageView iv_1 = null;
 
 	ScrollView slAll = null;
-	List<RectificationContents> _Datas = new ArrayList<RectificationContents>();// 回复内容
+	List<RectificationContents> replies = new ArrayList<RectificationContents>();// 回复内容
 
-	RectificationNoticeAdapter _Srlva = null;
-	SummaryRecordGridViewAdapter _Srgva = null;
-	private List<String> _SrlvdDatas = new ArrayList<String>();
+	RectificationNoticeAdapter replyAdapter = null;
+	SummaryRecordGridViewAdapter attachmentAdapter = null;
+	private List<String> attachmentPaths = new ArrayList<String>();
 	String strCallTel = "";
 	private Button bt_ok, bt_cancel;
 	private RelativeLayout lin_title;
@@ -120,17 +120,17 @@ public class CoInspectionWorkingDetailActivity extends Activity implements
 		lancastAllDatas.add(new RectificationContents());
 		lancastAllDatas.add(new RectificationContents());
 		lancastAllDatas.add(new RectificationContents());
-		// _SrlvdDatas is always empty at this point, so the image grid starts hidden until the
+		// attachmentPaths is always empty at this point, so the image grid starts hidden until the
 		// response brings image paths.
-		if (_SrlvdDatas.size() == 0) {
+		if (attachmentPaths.size() == 0) {
 			mgv_0.setVisibility(View.GONE);
 		}
-		_Srgva = new SummaryRecordGridViewAdapter(this, _SrlvdDatas);
-		mgv_0.setAdapter(_Srgva);
+		attachmentAdapter = new SummaryRecordGridViewAdapter(this, attachmentPaths);
+		mgv_0.setAdapter(attachmentAdapter);
 
-		// The adapter is bound to _Datas, so the response refills that list in place.
-		_Srlva = new RectificationNoticeAdapter(this, _Datas);
-		mlv_0.setAdapter(_Srlva);
+		// The adapter is bound to replies, so the response refills that list in place.
+		replyAdapter = new RectificationNoticeAdapter(this, replies);
+		mlv_0.setAdapter(replyAdapter);
 
 		iv_1.setOnClickListener(this);
 	}
@@ -217,11 +217,11 @@ public class CoInspectionWorkingDetailActivity extends Activity implements
 							tv_7.setText("共" + sci.getContents().size() + "条回复");
 							// The reply count is set but kept hidden.
 							tv_7.setVisibility(View.GONE);
-							if (_Srlva != null) {
-								if (_Datas != null) {
-									_Datas.clear();
-									_Datas.addAll(sci.getContents());
-									_Srlva.notifyDataSetChanged();
+							if (replyAdapter != null) {
+								if (replies != null) {
+									replies.clear();
+									replies.addAll(sci.getContents());
+									replyAdapter.notifyDataSetChanged();
 								}
 							}
 							// The content is a comma-separated list of image paths. For example,
@@ -231,16 +231,16 @@ public class CoInspectionWorkingDetailActivity extends Activity implements
 							if (filesContent.trim().length() > 0) {
 								String[] filePaths = filesContent.split(",");
 								for (String filePath : filePaths) {
-									_SrlvdDatas.add(filePath);
+									attachmentPaths.add(filePath);
 								}
 								mgv_0.setVisibility(View.VISIBLE);
-								if (_Srgva != null) {
-									_Srgva.notifyDataSetChanged();
+								if (attachmentAdapter != null) {
+									attachmentAdapter.notifyDataSetChanged();
 								}
 							} else {
-								if (_SrlvdDatas != null && _Srgva != null) {
-									_SrlvdDatas.clear();
-									_Srgva.notifyDataSetChanged();
+								if (attachmentPaths != null && attachmentAdapter != null) {
+									attachmentPaths.clear();
+									attachmentAdapter.notifyDataSetChanged();
 								}
 							}
 						}

@@ -39,11 +39,11 @@ public class HistoryDetailsActivity extends Activity implements View.OnClickList
 	MyGridView mgv_0 = null;
 	EditText et_0 = null;
 	
-	SecurityCheckLVAdapter1 scva = null;
-	List<FifthType> Datas = new ArrayList<FifthType>();
+	SecurityCheckLVAdapter1 checkItemAdapter = null;
+	List<FifthType> checkItems = new ArrayList<FifthType>();
 	
-	List<String> _SrlvdDatas = new ArrayList<String>();//多检查点图片
-	SummaryRecordGridViewAdapter _Srgva = null;
+	List<String> attachmentPaths = new ArrayList<String>();//多检查点图片
+	SummaryRecordGridViewAdapter attachmentAdapter = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -59,12 +59,12 @@ public class HistoryDetailsActivity extends Activity implements View.OnClickList
 
 	private void initUI() {
 		getViewById();
-		// Both adapters keep references to Datas and _SrlvdDatas, so the response updates those
+		// Both adapters keep references to checkItems and attachmentPaths, so the response updates those
 		// lists in place.
-		scva = new SecurityCheckLVAdapter1(this, Datas);
-		mlv_0.setAdapter(scva);
-		_Srgva = new SummaryRecordGridViewAdapter(this,_SrlvdDatas);
-		mgv_0.setAdapter(_Srgva);
+		checkItemAdapter = new SecurityCheckLVAdapter1(this, checkItems);
+		mlv_0.setAdapter(checkItemAdapter);
+		attachmentAdapter = new SummaryRecordGridViewAdapter(this,attachmentPaths);
+		mgv_0.setAdapter(attachmentAdapter);
 	}
 
 	private void getViewById() {
@@ -101,10 +101,10 @@ public class HistoryDetailsActivity extends Activity implements View.OnClickList
 					et_0.setText(sci.getInspect().getMore2());
 					// netDataToUI runs once from onCreate, so these rows are added to an empty
 					// list.
-					if (Datas != null) {
-						if(scva != null){
-							Datas.addAll(sci.getList());
-							scva.notifyDataSetChanged();
+					if (checkItems != null) {
+						if(checkItemAdapter != null){
+							checkItems.addAll(sci.getList());
+							checkItemAdapter.notifyDataSetChanged();
 						}
 					}
 					// The attachment is a comma-separated list of image paths. For example,
@@ -114,15 +114,15 @@ public class HistoryDetailsActivity extends Activity implements View.OnClickList
 					if (strAttachment != null && strAttachment.trim().length() > 0) {
 						String[] filePaths = strAttachment.split(",");
 						for (String filePath : filePaths) {
-							_SrlvdDatas.add(filePath);
+							attachmentPaths.add(filePath);
 						}
-						if (_Srgva != null) {
-							_Srgva.notifyDataSetChanged();
+						if (attachmentAdapter != null) {
+							attachmentAdapter.notifyDataSetChanged();
 						}
 					}else{
-						if (_SrlvdDatas != null && _Srgva != null) {
-							_SrlvdDatas.clear();
-							_Srgva.notifyDataSetChanged();
+						if (attachmentPaths != null && attachmentAdapter != null) {
+							attachmentPaths.clear();
+							attachmentAdapter.notifyDataSetChanged();
 						}
 					}
 				}else{
