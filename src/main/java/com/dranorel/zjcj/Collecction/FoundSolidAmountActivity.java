@@ -80,15 +80,15 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
     private TextView tvPassRate = null;
     private TextView etInput = null;
 
-    private List<TextView> _ListViews = new ArrayList<TextView>();
+    private List<TextView> headerDetailViews = new ArrayList<TextView>();
 
-    SummaryRecordGridViewAdapter _Srgva = null;
+    SummaryRecordGridViewAdapter attachmentAdapter = null;
 
-    LVCheckScslJSONAdapter _LVC = null;
-    List<String> _SrlvdDatas = new ArrayList<String>();
-    List<ArrayList<FifthTypeJSON>> _LAFTs = new ArrayList<ArrayList<FifthTypeJSON>>();
+    LVCheckScslJSONAdapter areaAdapter = null;
+    List<String> attachmentPaths = new ArrayList<String>();
+    List<ArrayList<FifthTypeJSON>> areaRows = new ArrayList<ArrayList<FifthTypeJSON>>();
 
-    List<ArrayList<FifthType>> _LAFTs1 = new ArrayList<ArrayList<FifthType>>();
+    List<ArrayList<FifthType>> draftRows = new ArrayList<ArrayList<FifthType>>();
     private String type;
     private String id;
     private ProjectInfo project;
@@ -105,11 +105,11 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
 
     private void initUI() {
         getViewById();
-        _LVC = new LVCheckScslJSONAdapter(this, _LAFTs);
-        mlv_0.setAdapter(_LVC);
+        areaAdapter = new LVCheckScslJSONAdapter(this, areaRows);
+        mlv_0.setAdapter(areaAdapter);
 
-        _Srgva = new SummaryRecordGridViewAdapter(this, _SrlvdDatas);
-        mgv_0.setAdapter(_Srgva);
+        attachmentAdapter = new SummaryRecordGridViewAdapter(this, attachmentPaths);
+        mgv_0.setAdapter(attachmentAdapter);
 
         // Every editing control is disabled or hidden because this screen only displays a stored
         // record.
@@ -193,11 +193,11 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
                     // FifthTypeJSON. The TypeToken keeps the nested generic type for Gson.
                     ArrayList<ArrayList<FifthTypeJSON>> retLists=gson.fromJson(jsonstring,new TypeToken<ArrayList<ArrayList<FifthTypeJSON>>>(){}.getType());
 
-                    // Contents are replaced in place because the adapter holds _LAFTs.
-                    if (_LVC != null && _LAFTs != null) {
-                        _LAFTs.clear();
-                        _LAFTs.addAll(retLists);
-                        _LVC.notifyDataSetChanged();
+                    // Contents are replaced in place because the adapter holds areaRows.
+                    if (areaAdapter != null && areaRows != null) {
+                        areaRows.clear();
+                        areaRows.addAll(retLists);
+                        areaAdapter.notifyDataSetChanged();
                     }
                     initHeaderView(sci.getList());
 
@@ -209,18 +209,18 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
                         // "a.jpg,b.jpg" gives two entries.
                         String[] filePaths = filesContent.split(",");
                         for (String filePath : filePaths) {
-                            _SrlvdDatas.add(filePath);
+                            attachmentPaths.add(filePath);
                         }
-                        if (_Srgva != null) {
-                            _Srgva.notifyDataSetChanged();
+                        if (attachmentAdapter != null) {
+                            attachmentAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (_SrlvdDatas != null && _Srgva != null) {
-                            _SrlvdDatas.clear();
-                            _Srgva.notifyDataSetChanged();
+                        if (attachmentPaths != null && attachmentAdapter != null) {
+                            attachmentPaths.clear();
+                            attachmentAdapter.notifyDataSetChanged();
                         }
                     }
-                    _Srgva.notifyDataSetChanged();
+                    attachmentAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -232,7 +232,7 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
     }
 
     /**
-     * Fills the fields from a DraftsBox passed as the "bean" extra. _LAFTs1 is the data the
+     * Fills the fields from a DraftsBox passed as the "bean" extra. draftRows is the data the
      * pass-rate button counts.
      */
     private void loadDataToUI() {
@@ -243,21 +243,21 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
 
         et_fxgc.setText(bean.getFxgc());
 
-        List<ArrayList<FifthType>> lalfts = bean.getLAFTs();
+        List<ArrayList<FifthType>> rows = bean.getLAFTs();
 
         // With more than 20 rows, the button for adding another surveyed row is hidden.
-        if (lalfts.size() > 20 && _LVC != null && btnAddSurveyedRecord != null) {
+        if (rows.size() > 20 && areaAdapter != null && btnAddSurveyedRecord != null) {
             btnAddSurveyedRecord.setVisibility(View.GONE);
         }
 
-        _LAFTs1.clear();
-        _LAFTs1.addAll(lalfts);
+        draftRows.clear();
+        draftRows.addAll(rows);
     }
 
     /**
      * Returns a new list of new FifthType objects made with its copy constructor.
      */
-    private ArrayList<FifthType> getALFTs(ArrayList<FifthType> fifthlists) {
+    private ArrayList<FifthType> copyFifthTypes(ArrayList<FifthType> fifthlists) {
         ArrayList<FifthType> als;
         if (fifthlist == null) {
             als = new ArrayList<FifthType>();
@@ -307,7 +307,7 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
 
             // Only the detail lines are collected, so a toggle hides them while the title stays
             // visible.
-            _ListViews.add(tvValue);
+            headerDetailViews.add(tvValue);
             ll.addView(tvValue);
         }
 
@@ -318,10 +318,10 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
                 // A null tag means expanded. The first tap hides the details and sets the tag, and
                 // the next tap shows them again and clears it.
                 if (v.getTag() == null) {
-                    setHeaderDetailVisiblity(View.GONE);
+                    setHeaderDetailVisibility(View.GONE);
                     v.setTag("1");
                 } else {
-                    setHeaderDetailVisiblity(View.VISIBLE);
+                    setHeaderDetailVisibility(View.VISIBLE);
                     v.setTag(null);
                 }
             }
@@ -334,10 +334,10 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
         llHeader0.addView(ll);
     }
 
-    private void setHeaderDetailVisiblity(int visiblity) {
-        if (_ListViews != null) {
-            for (TextView tv : _ListViews) {
-                tv.setVisibility(visiblity);
+    private void setHeaderDetailVisibility(int visibility) {
+        if (headerDetailViews != null) {
+            for (TextView tv : headerDetailViews) {
+                tv.setVisibility(visibility);
             }
         }
     }
@@ -371,21 +371,21 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
     @Override
     public void onScroll(int scrollY) {
         if (scrollY >= searchLayoutTop) {
-            if (_VHeaderView != null && _VHeaderView.getParent() != llHeader1) {
-                llHeader0.removeView(_VHeaderView);
-                llHeader1.addView(_VHeaderView);
+            if (headerView != null && headerView.getParent() != llHeader1) {
+                llHeader0.removeView(headerView);
+                llHeader1.addView(headerView);
                 llHeader1.setVisibility(View.VISIBLE);
             }
         } else {
-            if (_VHeaderView.getParent() != llHeader0) {
-                llHeader1.removeView(_VHeaderView);
+            if (headerView.getParent() != llHeader0) {
+                llHeader1.removeView(headerView);
                 llHeader1.setVisibility(View.GONE);
-                llHeader0.addView(_VHeaderView);
+                llHeader0.addView(headerView);
             }
         }
     }
 
-    private View _VHeaderView = null;
+    private View headerView = null;
 
     @Override
     public void onClick(View v) {
@@ -397,8 +397,8 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
                 int qualified = 0;
                 int failure = 0;
 
-                for (ArrayList<FifthType> alALF : _LAFTs1) {
-                    for (FifthType ft : alALF) {
+                for (ArrayList<FifthType> row : draftRows) {
+                    for (FifthType ft : row) {
                         Percentage pt = ft.getPercentage();
                         qualified += pt.Qualified;
                         failure += pt.Failure;
@@ -415,16 +415,16 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
 
                 BigDecimal b2 = new BigDecimal("" + (qualified + failure));
                 BigDecimal b100 = new BigDecimal("100");
-                BigDecimal Hegelv = (b1.multiply(b100)).divide(b2, 2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal passRate = (b1.multiply(b100)).divide(b2, 2, BigDecimal.ROUND_HALF_UP);
                 DecimalFormat df = new DecimalFormat("0.00");
-                String str = df.format(Hegelv);
+                String str = df.format(passRate);
 
 
                 tvPassRate.setText("合格率：" + str + "%");
 
                 break;
             case R.id.btnSave:
-                SaveData();
+                saveData();
                 break;
             default:
                 break;
@@ -432,13 +432,13 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
 
     }
 
-    private void SaveData() {
+    private void saveData() {
     }
 
     private void upData() {
     }
 
-    private void LoadCAD(String url, File file) {
+    private void loadCad(String url, File file) {
 
         // The dialog is dismissed on both success and error, and on success the saved file is
         // opened.
@@ -470,14 +470,14 @@ public class FoundSolidAmountActivity extends Activity implements MyScrollView.O
         // adapter, and a missing value becomes "".
         if (data != null) {
             switch (requestCode) {
-                case 34562:
+                case LVCheckScslJSONAdapter.GO_INPUT:
                     String value = data.getStringExtra("value");
                     if (value == null) {
                         value = "";
                     }
 
-                    if (_LVC != null) {
-                        _LVC.setUserInput(value);
+                    if (areaAdapter != null) {
+                        areaAdapter.setUserInput(value);
                     }
                     break;
             }

@@ -66,7 +66,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * Check form whose header floats at the top once scrolled past. Each row in _LAFTs is one measured
+ * Check form whose header floats at the top once scrolled past. Each row in areaRows is one measured
  * area: index 0 holds the area label and the rest are copies of this item's fifth-level types.
  */
 public class CheckScslFragment extends BaseFragment implements MyScrollView.OnScrollListener, View.OnClickListener {
@@ -83,7 +83,7 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 	private ArrayList<com.dranorel.zjcj.bean.paths> paths = new ArrayList<paths>();
 
 
-	private View _VHeaderView = null;
+	private View headerView = null;
 	private MyScrollView myScrollView = null;
 	private MyListView mlv_0 = null;
 	private EditText et_part = null;
@@ -101,13 +101,13 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
      ProgressDialog pDialog;
      private TextView etInput = null;
 
-	private List<TextView> _ListViews = new ArrayList<TextView>();
-	LVCheckScslAdapter _LVC = null;
+	private List<TextView> headerDetailViews = new ArrayList<TextView>();
+	LVCheckScslAdapter areaAdapter = null;
 	/**
-	 * Shared with _LVC, so it must be changed in place and never reassigned, or the adapter keeps
+	 * Shared with areaAdapter, so it must be changed in place and never reassigned, or the adapter keeps
 	 * showing the old list.
 	 */
-	List<ArrayList<FifthType>> _LAFTs = new ArrayList<ArrayList<FifthType>>();
+	List<ArrayList<FifthType>> areaRows = new ArrayList<ArrayList<FifthType>>();
 
 	@Override
 	protected View initView() {
@@ -118,8 +118,8 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 
 	private void initUI(View view) {
 		getViewById(view);
-		_LVC = new LVCheckScslAdapter(mActivity, _LAFTs);
-		mlv_0.setAdapter(_LVC);
+		areaAdapter = new LVCheckScslAdapter(mActivity, areaRows);
+		mlv_0.setAdapter(areaAdapter);
 
 		btnAddSurveyedRecord.setOnClickListener(this);
 		btnCountPassRate.setOnClickListener(this);
@@ -184,26 +184,26 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		ft.setIsChoose(false);
 		fifthlist.add(0, ft);
 
-		_VHeaderView = initHeaderView(fifthlist);
+		headerView = initHeaderView(fifthlist);
 
 		// A null tag means the detail lines are visible. Each click toggles between hidden (tag
 		// "1") and visible (tag null).
-		_VHeaderView.setOnClickListener(new View.OnClickListener() {
+		headerView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (v.getTag() == null) {
-					setHeaderDetailVisiblity(View.GONE);
+					setHeaderDetailVisibility(View.GONE);
 					v.setTag("1");
 				} else {
-					setHeaderDetailVisiblity(View.VISIBLE);
+					setHeaderDetailVisibility(View.VISIBLE);
 					v.setTag(null);
 				}
 			}
 		});
 
-		llHeader1.removeView(_VHeaderView);
+		llHeader1.removeView(headerView);
 		llHeader1.setVisibility(View.GONE);
-		llHeader0.addView(_VHeaderView);
+		llHeader0.addView(headerView);
 		llHeader0.setFocusable(true);
 		myScrollView.setOnScrollListener(this);
 
@@ -239,20 +239,20 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 			@Override
 			public void run() {
 				for (int n = 1; n < 21; n++) {
-					 ArrayList<FifthType> alFTs = getALFTs(fifthlist);
-					 FifthType ft1 = new FifthType();
-					 ft1.setIsChoose(false);
-					 ft1.setTypeName("测区" + n);
-					 alFTs.add(0, ft1);
+					 ArrayList<FifthType> row = copyFifthTypes(fifthlist);
+					 FifthType areaLabel = new FifthType();
+					 areaLabel.setIsChoose(false);
+					 areaLabel.setTypeName("测区" + n);
+					 row.add(0, areaLabel);
 
-					 _LAFTs.add(alFTs);
+					 areaRows.add(row);
 				}
 				// A draft replaces the 20 default rows.
 				boolean isFromDraftsBox = getActivity().getIntent().getBooleanExtra("isFromDraftsBox", false);
 				if(isFromDraftsBox) {
 					loadDataToUI();
 				}
-				_LVC.notifyDataSetChanged();
+				areaAdapter.notifyDataSetChanged();
 				new Handler().postDelayed(new Runnable(){
 					@Override
 	        		public void run() {
@@ -276,15 +276,15 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		paths = bean.getPaths();
 		reUi();
 		
-		List<ArrayList<FifthType>> lalfts = bean.getLAFTs();
+		List<ArrayList<FifthType>> rows = bean.getLAFTs();
 		// More than 20 rows means the extra 10 were already added, so the add button is hidden as
 		// it is after adding them here.
-		if(lalfts.size() > 20 && _LVC != null && btnAddSurveyedRecord != null) {
+		if(rows.size() > 20 && areaAdapter != null && btnAddSurveyedRecord != null) {
 			btnAddSurveyedRecord.setVisibility(View.GONE);
 		}
 		// Cleared and refilled in place so the adapter keeps the same list instance.
-		_LAFTs.clear();
-		_LAFTs.addAll(lalfts);
+		areaRows.clear();
+		areaRows.addAll(rows);
 	}
 
 	/**
@@ -292,17 +292,17 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 	 *
 	 * @return
 	 */
-	private ArrayList<FifthType> getALFTs(ArrayList<FifthType> fifthlist2)
+	private ArrayList<FifthType> copyFifthTypes(ArrayList<FifthType> types)
 	{
 		if(fifthlist == null) {
 			return new ArrayList<FifthType>();
 		}
-		ArrayList<FifthType> als = new ArrayList<FifthType>();
-		for (FifthType ft : fifthlist2) {
-			als.add(new FifthType(ft));
+		ArrayList<FifthType> row = new ArrayList<FifthType>();
+		for (FifthType ft : types) {
+			row.add(new FifthType(ft));
 		}
 
-		return als;
+		return row;
 	}
 
 	/**
@@ -310,8 +310,8 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 	 *
 	 * @return
 	 */
-	private View initHeaderView(ArrayList<FifthType> fifthlists2) {
-		if (fifthlists2 == null || fifthlists2.size() == 0) {
+	private View initHeaderView(ArrayList<FifthType> types) {
+		if (types == null || types.size() == 0) {
 			return new View(mActivity);
 		}
 		LinearLayout layout = new LinearLayout(mActivity);
@@ -323,8 +323,8 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		layout.setBackgroundColor(mActivity.getResources().getColor(R.color.top_bar_normal_bg));
 
 		 TextView tvValue;
-		for(int n = 0; n < fifthlists2.size(); n++) {
-			FifthType ft = fifthlists2.get(n);
+		for(int n = 0; n < types.size(); n++) {
+			FifthType ft = types.get(n);
 			if(n == 0) {
 				tvValue = getTitleTextView(ft.getTypeName());
 				tvValue.getPaint().setFakeBoldText(true);
@@ -334,7 +334,7 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 				} else {
 					tvValue = getTitleTextView(ft.getTypeName());
 				}
-				_ListViews.add(tvValue);
+				headerDetailViews.add(tvValue);
 			}
 			layout.addView(tvValue);
 		}
@@ -344,9 +344,9 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 	/**
 	 * 设置表头详情的显示状态
 	 */
-	private void setHeaderDetailVisiblity(int visibility) {
-		if (_ListViews != null) {
-			for (TextView tv : _ListViews) {
+	private void setHeaderDetailVisibility(int visibility) {
+		if (headerDetailViews != null) {
+			for (TextView tv : headerDetailViews) {
 				tv.setVisibility(visibility);
 			}
 		}
@@ -380,16 +380,16 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		// back when scrolling returns above it. The parent checks stop it from being added twice,
 		// since adding a view that already has a parent throws. Removal must come before addView.
 		if (scrollY >= searchLayoutTop) {
-			if (_VHeaderView != null && _VHeaderView.getParent() != llHeader1) {
-				llHeader0.removeView(_VHeaderView);
-				llHeader1.addView(_VHeaderView);
+			if (headerView != null && headerView.getParent() != llHeader1) {
+				llHeader0.removeView(headerView);
+				llHeader1.addView(headerView);
 				llHeader1.setVisibility(View.VISIBLE);
 			}
 		} else {
-			if (_VHeaderView.getParent() != llHeader0) {
-				llHeader1.removeView(_VHeaderView);
+			if (headerView.getParent() != llHeader0) {
+				llHeader1.removeView(headerView);
 				llHeader1.setVisibility(View.GONE);
-				llHeader0.addView(_VHeaderView);
+				llHeader0.addView(headerView);
 			}
 		}
 	}
@@ -398,29 +398,29 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 	public void onClick(View v) {
       switch (v.getId()) {
 		case R.id.btnCountPassRate:
-			gethegelv();
+			countPassRate();
 			break;
 		// Adds 10 rows numbered on from the current count; with 20 rows this gives "测区21" to
 		// "测区30". The button is then hidden, so this happens only once.
 		case R.id.btnAddSurveyedRecord:
-			if (_LAFTs != null && _LVC != null) {
-				int datasSize = _LAFTs.size();
+			if (areaRows != null && areaAdapter != null) {
+				int rowCount = areaRows.size();
 				for (int n = 1; n < 11; n++) {
-					ArrayList<FifthType> alFTs = getALFTs(fifthlist);
-					FifthType ft1 = new FifthType();
-					ft1.setTypeName("测区" + (datasSize + n));
-					ft1.setIsChoose(false);
-					alFTs.add(0, ft1);
+					ArrayList<FifthType> row = copyFifthTypes(fifthlist);
+					FifthType areaLabel = new FifthType();
+					areaLabel.setTypeName("测区" + (rowCount + n));
+					areaLabel.setIsChoose(false);
+					row.add(0, areaLabel);
 					
-					_LAFTs.add(alFTs);
+					areaRows.add(row);
 				}
-				_LVC.notifyDataSetChanged();
+				areaAdapter.notifyDataSetChanged();
 
 				btnAddSurveyedRecord.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.btnSave:
-			SaveData();
+			confirmSave();
 			break;
 		case R.id.ibtnToSeeImage:
 			startActivity(new Intent(getActivity(),WoDeTuZhiActivity.class));
@@ -445,14 +445,14 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 
 				// Downloads at once on Wi-Fi; otherwise it asks first.
 				if (NetUtils.isWifi(mActivity)) {
-					LoadCAD("" + ibtnToSeeImage.getTag(), cadFile);
+					loadCad("" + ibtnToSeeImage.getTag(), cadFile);
 				} else {
 					T.showDialog(mActivity, "当前无WIFI连接,确定下载?",
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									LoadCAD("" + ibtnToSeeImage.getTag(),cadFile);
+									loadCad("" + ibtnToSeeImage.getTag(),cadFile);
 								}
 							});
 				}
@@ -470,43 +470,43 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 	 * Sums Qualified and Failure over every entry of every row. Rate = Qualified × 100 / total,
 	 * rounded half up to 2 places. Example: 7 qualified and 2 failed gives 700 / 9 = 77.78.
 	 */
-	public void gethegelv() {
-		int Qualified = 0;
-		int Failure = 0;
-		for (ArrayList<FifthType> alALF : _LAFTs) {
-			for (FifthType ft : alALF) {
+	public void countPassRate() {
+		int qualified = 0;
+		int failure = 0;
+		for (ArrayList<FifthType> row : areaRows) {
+			for (FifthType ft : row) {
 				Percentage pt = ft.getPercentage();
-				Qualified += pt.Qualified;
-				Failure += pt.Failure;
+				qualified += pt.Qualified;
+				failure += pt.Failure;
 			}
 		}
 
-		BigDecimal b1 = new BigDecimal(Qualified + "");
-		// With a total of zero the text is left unchanged and strhege keeps its previous value,
+		BigDecimal b1 = new BigDecimal(qualified + "");
+		// With a total of zero the text is left unchanged and passRateText keeps its previous value,
 		// which is null if no rate was computed yet.
-		if ((Qualified + Failure) == 0) {
+		if ((qualified + failure) == 0) {
 			return;
 		}
-		BigDecimal b2 = new BigDecimal((Qualified + Failure) + "");
+		BigDecimal b2 = new BigDecimal((qualified + failure) + "");
 		BigDecimal b100 = new BigDecimal(100 + "");
-		BigDecimal Hegelvs = b1.multiply(b100).divide(b2, 2, RoundingMode.HALF_UP);
+		BigDecimal passRate = b1.multiply(b100).divide(b2, 2, RoundingMode.HALF_UP);
 		DecimalFormat df=new DecimalFormat("0.00");
-		strhege=df.format(Hegelvs);
-		if (strhege == null && strhege == "" && strhege.equals("")) {
+		passRateText=df.format(passRate);
+		if (passRateText == null && passRateText == "" && passRateText.equals("")) {
 			tvPassRate.setText("合格率：无");
 		} else {
-			tvPassRate.setText("合格率：" + strhege + "%");
+			tvPassRate.setText("合格率：" + passRateText + "%");
 		}	
 	}
 
-	String strhege;
+	String passRateText;
 	String hegelvxienull;
 
 	/**
 	 * 保存
 	 */
 	 
-    private void SaveData() {
+    private void confirmSave() {
            // Part and subdivisional work are required. Confirming uploads the record; cancelling
            // stores it as a draft instead.
            if ("".equals(et_part.getText().toString().trim())) {
@@ -540,7 +540,7 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
         				    bean.setPart(et_part.getText().toString().trim());//检查部位
         					bean.setFxgc(et_fxgc.getText().toString().trim());//分项工程
         					//添加测量的数据
-        					bean.setListFifthTypes(_LAFTs);
+        					bean.setListFifthTypes(areaRows);
         					bean.setPaths(paths);//附件
         					bean.setRemark(etInput.getText().toString().trim());//备注
         					
@@ -564,22 +564,22 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
      
            //上传数据
     private void upData() {
-          ArrayList<ArrayList<FifthTypeJSON>> laftJSONs = new ArrayList<ArrayList<FifthTypeJSON>>();
-          for (ArrayList<FifthType> als: _LAFTs) {
-                  ArrayList<FifthTypeJSON> tempAls = new ArrayList<FifthTypeJSON>();
-                  laftJSONs.add(tempAls);
-                  for (int n = 0; n < als.size(); n++) {
+          ArrayList<ArrayList<FifthTypeJSON>> jsonRows = new ArrayList<ArrayList<FifthTypeJSON>>();
+          for (ArrayList<FifthType> row: areaRows) {
+                  ArrayList<FifthTypeJSON> jsonRow = new ArrayList<FifthTypeJSON>();
+                  jsonRows.add(jsonRow);
+                  for (int n = 0; n < row.size(); n++) {
                 	  if(n == 0) 
                 	  	continue;
-                	  FifthType al = als.get(n);
-                	  FifthTypeJSON tal = new FifthTypeJSON();
-                	  tal.setTypeName(al.getTypeName());
-                	  tal.setUserInput(al.getUserInput());
-                	  tempAls.add(tal);
+                	  FifthType item = row.get(n);
+                	  FifthTypeJSON jsonItem = new FifthTypeJSON();
+                	  jsonItem.setTypeName(item.getTypeName());
+                	  jsonItem.setUserInput(item.getUserInput());
+                	  jsonRow.add(jsonItem);
                 }
          }
          Gson gson = new Gson();
-         String json = gson.toJson(laftJSONs);
+         String json = gson.toJson(jsonRows);
          saveData(json);
     }
                                    
@@ -601,10 +601,10 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		params.addBodyParameter("more2", etInput.getText().toString().trim());//备注
 		params.addBodyParameter("more1", "B");
 		params.addBodyParameter("more3", "four");
-		// Recomputed just before sending so the rate matches the current rows. A null strhege is
+		// Recomputed just before sending so the rate matches the current rows. A null passRateText is
 		// sent as empty text, which the detail screens show as no rate.
-		gethegelv();
-		params.addBodyParameter("scrutatorName", strhege == null ? "" : strhege);// 合格率
+		countPassRate();
+		params.addBodyParameter("scrutatorName", passRateText == null ? "" : passRateText);// 合格率
         x.http().post(params, new MyCallBack<JSONObject>() {
 
 			@Override
@@ -686,7 +686,7 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 	 *
 	 * @param url
 	 */
-	private void LoadCAD(String url, final File file) {
+	private void loadCad(String url, final File file) {
 		final ProgressDialog progressDialog = ProgressDialog.show(mActivity,
 				"请稍等...", "正在下载图纸...", true);
 		RequestParams params = new RequestParams(
@@ -766,7 +766,7 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 			}
 			break;
 			//文本
-		case 0x8702:
+		case LVCheckScslAdapter.GO_INPUT:
 			if (data == null) {
 				pd.dismiss();
 				break;
@@ -775,8 +775,8 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 			if(value == null) {
 				value = "";
 			}
-			if(_LVC != null) {
-				_LVC.setUserInput(value);
+			if(areaAdapter != null) {
+				areaAdapter.setUserInput(value);
 			}
 			pd.dismiss();
 			break;
