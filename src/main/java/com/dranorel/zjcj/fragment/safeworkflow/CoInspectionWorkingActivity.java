@@ -34,7 +34,7 @@ public class CoInspectionWorkingActivity extends Activity {
 	public CoInspectionWorkingActivity(){
 		// The list is created here so that initUI can give this same instance to the adapter.
 		// Reloads refill it in place and never replace it.
-		_Lists = new ArrayList<DaibanZgBean>();
+		records = new ArrayList<DaibanZgBean>();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class CoInspectionWorkingActivity extends Activity {
 	}
 	
 	private void initUI() {
-		adapter = new CoInspectionAdapter(_Lists,this);
+		adapter = new CoInspectionAdapter(records,this);
 		mListView.setAdapter(adapter);
 		if (mListView != null) {
 			mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -59,25 +59,25 @@ public class CoInspectionWorkingActivity extends Activity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					if (adapter != null) {
-						LVItemClick(position);
+						onListItemClick(position);
 					}
 				}
 			});
 		}
 	}
 	
-	private void LVItemClick(int position) {
+	private void onListItemClick(int position) {
 		// The bounds check keeps a position that was captured before a refill from reaching get()
 		// on a shorter list.
-		if (_Lists != null && position >= 0 && position < _Lists.size()) {
-			DaibanZgBean lvci = _Lists.get(position);
+		if (records != null && position >= 0 && position < records.size()) {
+			DaibanZgBean record = records.get(position);
 			
 					Intent intent = new Intent(this, CoInspectionWorkingDetailActivity.class);
 					intent.putExtra("open", "daiban");
 					// A "jinyong" value of 1 makes the detail screen hide its reply box and action
 					// buttons.
 					intent.putExtra("jinyong", 1);
-					intent.putExtra("id", lvci.getId());
+					intent.putExtra("id", record.getId());
 				
 			startActivity(intent);
 		}			
@@ -110,11 +110,11 @@ public class CoInspectionWorkingActivity extends Activity {
 				ArrayList<DaibanZgBean> list = CommonUtils.getBeanListByGson(result.optJSONObject("result").optJSONArray("records"), DaibanZgBean.class);
 				if (adapter != null) {
 					if(list!=null){
-						if (_Lists!=null) {
+						if (records!=null) {
 							// The list is cleared and refilled in place because the adapter holds
 							// this exact list.
-							_Lists.clear();
-							_Lists.addAll(list);
+							records.clear();
+							records.addAll(list);
 							adapter.notifyDataSetChanged();
 						}
 						
@@ -143,6 +143,6 @@ public class CoInspectionWorkingActivity extends Activity {
 		}
 	}
 
-	List<DaibanZgBean> _Lists;
+	List<DaibanZgBean> records;
 
 }

@@ -29,12 +29,12 @@ import org.xutils.x;
 //历史记录
 public class HistoryFragment extends BaseFragment {
     private ListView mListView;
-    private HistoryListAdapter _HLA = null;
+    private HistoryListAdapter adapter = null;
     private List<HistorysFragmentListItem> hflis = new ArrayList<>();
-    private String _TypeID = "";
+    private String typeId = "";
     InputMethodManager inputMethodManager;
     EditText sv_beginwork_history;
-    boolean isidentical=true;
+    boolean isUnique=true;
     @Override
     protected View initView() {
         // The view is returned unbound; the adapter and listeners are attached later in initUI,
@@ -47,12 +47,12 @@ public class HistoryFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // initUI must run before netDataToUI so that _HLA exists when the response callback calls
+        // initUI must run before netDataToUI so that adapter exists when the response callback calls
         // notifyDataSetChanged on it.
         initUI();
         inputMethodManager =(InputMethodManager)mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The intent's id extra becomes the typeId sent with the history request.
-        _TypeID=getActivity().getIntent().getStringExtra("id");
+        typeId=getActivity().getIntent().getStringExtra("id");
         netDataToUI(0);
 
     }
@@ -77,15 +77,15 @@ public class HistoryFragment extends BaseFragment {
     }
     private void initUI(){
         if(mListView!=null){
-            _HLA=new HistoryListAdapter(hflis,mActivity);
-            mListView.setAdapter(_HLA);
-            // Every click goes through ListViewItemClick, which ignores positions outside the
+            adapter=new HistoryListAdapter(hflis,mActivity);
+            mListView.setAdapter(adapter);
+            // Every click goes through onListItemClick, which ignores positions outside the
             // current list.
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    ListViewItemClick(position);
+                    onListItemClick(position);
                 }
             });
             sv_beginwork_history.addTextChangedListener(new TextWatcher() {
@@ -96,7 +96,7 @@ public class HistoryFragment extends BaseFragment {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Every text change, including deleting back to empty, sends a new search
                     // request.
-                    QueryByText(sv_beginwork_history.getText().toString());
+                    queryByText(sv_beginwork_history.getText().toString());
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
@@ -105,7 +105,7 @@ public class HistoryFragment extends BaseFragment {
         }
     }
 
-    private void ListViewItemClick(int position){
+    private void onListItemClick(int position){
         if(position>=0&&position<hflis.size()){
             HistorysFragmentListItem hfli = hflis.get(position);
             // When the launching intent's type extra equals 实测实量, the record opens in
@@ -122,12 +122,12 @@ public class HistoryFragment extends BaseFragment {
             }
         }
     }
-    private void QueryByText(String value){
+    private void queryByText(String value){
         // The list is emptied at once, so the screen stays blank until the search response
         // arrives.
         if(hflis != null && hflis != null){
             hflis.clear();
-            _HLA.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
 
         RequestParams params = CommonUtils.getRequestParams("app/inspectdetail/selectByCode");
@@ -160,7 +160,7 @@ public class HistoryFragment extends BaseFragment {
                     if(historysFragmentListItemList != null){
                         hflis.clear();
                         hflis.addAll(historysFragmentListItemList);
-                        _HLA.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -173,10 +173,10 @@ public class HistoryFragment extends BaseFragment {
         // posts to app/inspectdetail/loadHistoryInspect/p0 with pageNo=0.
         RequestParams params = CommonUtils.getRequestParams(url + pageNo);
         params.addParameter("pageNo", pageNo);
-        params.addParameter("typeId",_TypeID);
+        params.addParameter("typeId",typeId);
 
        int tag = getActivity().getIntent().getIntExtra("tag",0);
-        // These match the tags in QueryByText but go in the body here. Only tags 3 and 4 add
+        // These match the tags in queryByText but go in the body here. Only tags 3 and 4 add
         // more3.
         switch (tag){
             case 3:
@@ -197,7 +197,7 @@ public class HistoryFragment extends BaseFragment {
                     if (historysFragmentListItemList != null) {
                         hflis.clear();
                         hflis.addAll(historysFragmentListItemList);
-                        _HLA.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 

@@ -23,13 +23,13 @@ public class ToWorkFragment extends BaseFragment{
 	private ListView listView;//listview
 	/**
 	 * The adapter and list are static, so every fragment instance shares one list; each initUI
-	 * points _Tra at the newest adapter.
+	 * points adapter at a new one.
 	 */
-	private static ToWorkContactAdapter _Tra=null;//自己写的adapter
-	private static List<UserInfo> _Datas=new ArrayList<UserInfo>();
+	private static ToWorkContactAdapter adapter=null;//自己写的adapter
+	private static List<UserInfo> users=new ArrayList<UserInfo>();
 	private static int size=0;
 	
-	boolean isidentical=true;
+	boolean isUnique=true;
 	
 	@Override
 	protected View initView() {
@@ -43,14 +43,14 @@ public class ToWorkFragment extends BaseFragment{
 		netDataToUI();
 	}
 	private void initUI(){
-		_Tra=new ToWorkContactAdapter(_Datas,getActivity());
-		listView.setAdapter(_Tra);
+		adapter=new ToWorkContactAdapter(users,getActivity());
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ListViewItemClick(position);
+				onListItemClick(position);
 				
 			}
 		});
@@ -60,15 +60,15 @@ public class ToWorkFragment extends BaseFragment{
 	 * ListView的某一项被点击
 	 * @param position
 	 */
-	private void ListViewItemClick(int position) {
-		if(_Datas!=null && position>=0 && position<_Datas.size()){
+	private void onListItemClick(int position) {
+		if(users!=null && position>=0 && position<users.size()){
 			// typeId and tag pass through unchanged from the host activity's intent; userId is the
 			// tapped user's id as a string.
 			String id=mActivity.getIntent().getStringExtra("id");
 			Intent intent=new Intent(mActivity,CoInspectionWorkingActivity.class);
 			intent.putExtra("typeId", id);
 			intent.putExtra("tag", getActivity().getIntent().getIntExtra("tag", 0));
-			intent.putExtra("userId", _Datas.get(position).getId()+"");
+			intent.putExtra("userId", users.get(position).getId()+"");
 			getActivity().startActivity(intent);
 			
 		}
@@ -100,34 +100,34 @@ public class ToWorkFragment extends BaseFragment{
 				if(result!=null){
 					boolean isSuccess=result.optBoolean("isSuccess", false);
 					if(isSuccess){
-						ArrayList<UserInfo> listCIs=CommonUtils.getBeanListByGson(result.optJSONObject("result").optJSONArray("userinfos"), UserInfo.class);
-						if(listCIs!=null){
-							if(_Datas!=null&&listCIs!=null){
-								_Datas.clear();
+						ArrayList<UserInfo> userInfos=CommonUtils.getBeanListByGson(result.optJSONObject("result").optJSONArray("userinfos"), UserInfo.class);
+						if(userInfos!=null){
+							if(users!=null&&userInfos!=null){
+								users.clear();
 								// Keeps the first user with each id and drops later repeats in
 								// server order; e.g. ids 5, 7, 5, 9 give 5, 7, 9.
-								for(int i=0;i<listCIs.size();i++){
+								for(int i=0;i<userInfos.size();i++){
 									if(i==0){
-										_Datas.add(listCIs.get(i));
+										users.add(userInfos.get(i));
 									}else{
 										
-										// _Datas already holds the first user here, so this loop
-										// always runs and sets isidentical before it is read.
-										for(int j=0;j<_Datas.size();j++){
-											if(listCIs.get(i).getId()==_Datas.get(j).getId()){
-												isidentical=false;
+										// users already holds the first user here, so this loop
+										// always runs and sets isUnique before it is read.
+										for(int j=0;j<users.size();j++){
+											if(userInfos.get(i).getId()==users.get(j).getId()){
+												isUnique=false;
 												break;
 											}
-											isidentical=true;
+											isUnique=true;
 										}
-										if(isidentical){
-											_Datas.add(listCIs.get(i));
-											isidentical=true;
+										if(isUnique){
+											users.add(userInfos.get(i));
+											isUnique=true;
 										}
 									}
 								}
-								size=_Datas.size();
-								_Tra.notifyDataSetChanged();
+								size=users.size();
+								adapter.notifyDataSetChanged();
 							}
 						}
 					}
