@@ -98,7 +98,7 @@ public class DataCollectionActivity extends Activity {
      * 联系人列表
      */
     private List<EaseUser> contactList = new ArrayList<EaseUser>();
-    private EaseContactAdapter _ContactAdapter = null;
+    private EaseContactAdapter contactAdapter = null;
     ProgressDialog pd;
     private EaseSidebar sidebar;
     LinearLayout lin_wode;
@@ -110,9 +110,9 @@ public class DataCollectionActivity extends Activity {
 
         // The adapter holds contactList by reference, so the list is only ever cleared and
         // refilled in place before notifyDataSetChanged, never reassigned.
-        _ContactAdapter = new EaseContactAdapter(2, this,
+        contactAdapter = new EaseContactAdapter(2, this,
                 R.layout.ease_row_contact, contactList);
-        listView.setAdapter(_ContactAdapter);
+        listView.setAdapter(contactAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -161,9 +161,9 @@ public class DataCollectionActivity extends Activity {
                                 EaseCommonUtils.setUserInitialLetter(eu);
                             }
                             // Sorting and the adapter refresh run only for a non-empty list.
-                            if (contactList.size() > 0 && _ContactAdapter != null) {
-                                getContactList();
-                                _ContactAdapter.notifyDataSetChanged();
+                            if (contactList.size() > 0 && contactAdapter != null) {
+                                sortContactList();
+                                contactAdapter.notifyDataSetChanged();
                             }
                         }
                         pd.dismiss();
@@ -187,7 +187,7 @@ public class DataCollectionActivity extends Activity {
      * Entries whose letter is "#" go last. This relies on setUserInitialLetter having set a
      * non-null letter on every entry, because equals is called on it.
      */
-    private void getContactList() {
+    private void sortContactList() {
         // 排序
         Collections.sort(contactList, new Comparator<EaseUser>() {
             @Override

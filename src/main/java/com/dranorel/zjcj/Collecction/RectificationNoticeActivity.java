@@ -61,8 +61,8 @@ public class RectificationNoticeActivity extends Activity implements
 	int zheggai_id;
 	String zhengai_name;
 	/**
-	 * Static, so the value outlives this instance. It becomes true only after a successful ShenZG
-	 * or NegativeComplete, and the return button resets it to false.
+	 * Static, so the value outlives this instance. It becomes true only after a successful submitReview
+	 * or submitReply, and the return button resets it to false.
 	 */
 	public static boolean ischuli = false;
 	EditText et_0 = null;
@@ -101,7 +101,7 @@ public class RectificationNoticeActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.rectification_notice_activity);
-		// The "data" extra is optional. When it is absent, getzgdata and NegativeComplete fall
+		// The "data" extra is optional. When it is absent, getzgdata and submitReply fall
 		// back to string extras for the record id.
 		wb = (WorkBean) getIntent().getSerializableExtra("data");
 		pd = new ProgressDialog(this);
@@ -247,7 +247,7 @@ public class RectificationNoticeActivity extends Activity implements
 			if (et_0.getText().toString().trim() != null
 					&& !et_0.getText().toString().trim().equals("")) {
 				String strReply = et_0.getText().toString().trim();
-				NegativeComplete(strReply);
+				submitReply(strReply);
 			} else {
 				Toast.makeText(this, "请录入内容！", Toast.LENGTH_LONG).show();
 			}
@@ -279,7 +279,7 @@ public class RectificationNoticeActivity extends Activity implements
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						ShenZG(isok, type);
+						submitReview(isok, type);
 					}
 				});
 		ibuilder.setPositiveButton("取消",
@@ -297,8 +297,7 @@ public class RectificationNoticeActivity extends Activity implements
 	 * closes with RESULT_OK only when the server returns isSuccess true. Otherwise it stays open
 	 * with no message.
 	 */
-	public void ShenZG(boolean adminok, final String type) {
-		et_0.getText().toString();
+	public void submitReview(boolean adminok, final String type) {
 		RequestParams params = CommonUtils
 				.getRequestParams("app/rectificationrecord/toCheck");
 		params.addParameter("adminOk", adminok); // true表示合格，false表示整改
@@ -338,7 +337,7 @@ public class RectificationNoticeActivity extends Activity implements
 									result.optJSONObject("result")
 											.optJSONArray("contents"),
 									RecordToUserIdBean.class);
-					// The first entry of contents supplies the id that ShenZG later sends as
+					// The first entry of contents supplies the id that submitReview later sends as
 					// recordToUserId. bt_ok and bt_cancel therefore act on whatever this load last
 					// stored.
 					recordToUserId = list_RecordToUserIdBean.get(0).getId();
@@ -438,7 +437,7 @@ public class RectificationNoticeActivity extends Activity implements
 
 	/**
 	 * The record id comes from the WorkBean extra when one was passed, and otherwise from the "id"
-	 * string extra. UpDbData also reads the id stored here.
+	 * string extra. updateDbStatus also reads the id stored here.
 	 */
 	private void getzgdata() {
 		if (wb == null) {
@@ -546,7 +545,7 @@ public class RectificationNoticeActivity extends Activity implements
 	 * Only the status column of the first matching JPushBean row is written, so its other stored
 	 * fields keep their values. A database error is logged and shown as a message, not rethrown.
 	 */
-	protected void UpDbData() {// 修改状态(已整改)
+	protected void updateDbStatus() {// 修改状态(已整改)
 		DbManager.DaoConfig daoConfig = new DbManager.DaoConfig().setDbName("chengjian")
 				.setDbVersion(1);
 		DbManager db = x.getDb(daoConfig);
@@ -569,7 +568,7 @@ public class RectificationNoticeActivity extends Activity implements
 	 * Sends the rectifier's reply. recordId follows the same rule as getzgdata: WorkBean id when
 	 * present, otherwise the "list_id" extra.
 	 */
-	private void NegativeComplete(String strReply) {
+	private void submitReply(String strReply) {
 		RequestParams params = CommonUtils
 				.getRequestParams("app/rectificationrecord/toConfirm");
 		params.addParameter("content", strReply);

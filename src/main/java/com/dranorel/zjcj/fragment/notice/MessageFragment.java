@@ -47,7 +47,7 @@ public class MessageFragment extends BaseFragment
 		db=x.getDb(daoConfig);
 		// The request answers later on the main thread, so adapter below is set before onSuccess
 		// calls notifyDataSetChanged.
-		getdata();
+		getData();
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
@@ -74,11 +74,11 @@ public class MessageFragment extends BaseFragment
 		// resultCode is checked.
 		if (RectificationNoticeActivity.ischuli)
 		{
-			getdata();
+			getData();
 		}
 	}
 	
-	private void getdata()
+	private void getData()
 	{
 		// Cleared when the reply arrives so a reload replaces rows instead of appending them, and the
 		// rows on screen stay in the list until the adapter is notified.

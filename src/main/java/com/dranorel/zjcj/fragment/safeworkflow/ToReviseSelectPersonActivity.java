@@ -39,7 +39,7 @@ public class ToReviseSelectPersonActivity extends Activity{
 	private ListView listView;//listview
 	private WorkAdapter adapter;//自己写的adapter
 	private List<EaseUser> contactList=new ArrayList<EaseUser>();
-	private EaseContactAdapter _ContactAdapter=null;
+	private EaseContactAdapter contactAdapter=null;
 	
 	private EaseSidebar sidebar;
 	
@@ -60,8 +60,8 @@ public class ToReviseSelectPersonActivity extends Activity{
 		sidebar.setListView(listView);
 		// The adapter wraps contactList itself, so later code changes that list in place and
 		// notifies, never replacing it.
-		_ContactAdapter=new EaseContactAdapter(0, ToReviseSelectPersonActivity.this,R.layout.ease_row_contact, contactList);
-		listView.setAdapter(_ContactAdapter);
+		contactAdapter=new EaseContactAdapter(0, ToReviseSelectPersonActivity.this,R.layout.ease_row_contact, contactList);
+		listView.setAdapter(contactAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -108,10 +108,10 @@ public class ToReviseSelectPersonActivity extends Activity{
 								// reads it.
 								EaseCommonUtils.setUserInitialLetter(eu);
 							}
-							if(contactList.size()>0 && _ContactAdapter!=null){
+							if(contactList.size()>0 && contactAdapter!=null){
 								// Sort before notifying so rows are drawn in their final order.
-								getContactList();
-								_ContactAdapter.notifyDataSetChanged();
+								sortContactList();
+								contactAdapter.notifyDataSetChanged();
 							}
 						}
 					}else T.showMessageLong(ToReviseSelectPersonActivity.this, result.optString("message", "信息异常"));
@@ -123,7 +123,7 @@ public class ToReviseSelectPersonActivity extends Activity{
 	 * Sorts contactList in place by initial letter with "#" always last, ties broken by nick; e.g.
 	 * initials B, #, A come out A, B, #.
 	 */
-	private void getContactList() {
+	private void sortContactList() {
 		Collections.sort(contactList, new Comparator<EaseUser>() {
 			@Override
 			public int compare(EaseUser lhs, EaseUser rhs) {
