@@ -208,7 +208,6 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		myScrollView.setOnScrollListener(this);
 
 		project = (ProjectInfo)SPUtils.getBean(getActivity(), "project");
-		String formatDate = DateUtils.getFormatDate("yyyy年MM月dd日", new Date());
 
 		tv_time.setText("检查日期： " + DateUtils.getFormatDate("yyyy年MM月dd日", new Date()));
 		project = (ProjectInfo)SPUtils.getBean(getActivity(), "project");
@@ -720,7 +719,6 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 		pd.show();
 		switch (requestCode) {
 		case 100: //拍照
-			Activity activity = getActivity();
 			if (resultCode == Activity.RESULT_OK) {
 				// Camera photos are compressed before upload. Gallery picks are sent as they are.
 				String path = PictureUtil.getImageAbsolutePath(getActivity(),XPopupWindows.photoUri);

@@ -115,11 +115,6 @@ public class CoInspectionWorkingDetailActivity extends Activity implements
 
 	private void initUI() {
 		getViewById();
-		List<RectificationContents> lancastAllDatas = new ArrayList<RectificationContents>();// 回复内容
-		lancastAllDatas.add(new RectificationContents());
-		lancastAllDatas.add(new RectificationContents());
-		lancastAllDatas.add(new RectificationContents());
-		lancastAllDatas.add(new RectificationContents());
 		// attachmentPaths is always empty at this point, so the image grid starts hidden until the
 		// response brings image paths.
 		if (attachmentPaths.size() == 0) {

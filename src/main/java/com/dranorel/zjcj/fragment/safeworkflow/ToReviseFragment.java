@@ -68,7 +68,7 @@ public class ToReviseFragment extends BaseFragment {
     private AdjunctAdapter adjunctAdapter;
     private LinearLayout mButton;
     private Button mBut_jump;
-    private Button mBit_sumit;
+    private Button mBut_sumit;
     ArrayList<DraftsBox> DraftsList;//草稿箱
     private DraftsBox bean;
 
@@ -142,8 +142,8 @@ public class ToReviseFragment extends BaseFragment {
                 getActivity().finish();
             }
         });
-        mBit_sumit = (Button) view.findViewById(R.id.but_sumit);//提交
-        mBit_sumit.setOnClickListener(new View.OnClickListener() {
+        mBut_sumit = (Button) view.findViewById(R.id.but_sumit);//提交
+        mBut_sumit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("".equals(mEt_content.getText().toString().trim())) {
