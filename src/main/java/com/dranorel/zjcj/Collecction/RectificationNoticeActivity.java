@@ -61,8 +61,8 @@ public class RectificationNoticeActivity extends Activity implements
 	int zheggai_id;
 	String zhengai_name;
 	/**
-	 * Static, so the value outlives this instance. It becomes true only after a successful ShenZG
-	 * or NegativeComplete, and the return button resets it to false.
+	 * Static, so the value outlives this instance. It becomes true only after a successful submitReview
+	 * or submitReply, and the return button resets it to false.
 	 */
 	public static boolean ischuli = false;
 	EditText et_0 = null;
@@ -82,10 +82,10 @@ public class RectificationNoticeActivity extends Activity implements
 
 	ScrollView slAll = null;
 
-	List<RectificationContents> _Datas = new ArrayList<RectificationContents>();
-	RectificationNoticeAdapter _Srlva = null;
-	SummaryRecordGridViewAdapter _Srgva = null;
-	private List<String> _SrlvdDatas = new ArrayList<String>();
+	List<RectificationContents> replies = new ArrayList<RectificationContents>();
+	RectificationNoticeAdapter replyAdapter = null;
+	SummaryRecordGridViewAdapter attachmentAdapter = null;
+	private List<String> attachmentPaths = new ArrayList<String>();
 
 	String status;
 	String zgname;
@@ -101,7 +101,7 @@ public class RectificationNoticeActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.rectification_notice_activity);
-		// The "data" extra is optional. When it is absent, getzgdata and NegativeComplete fall
+		// The "data" extra is optional. When it is absent, getzgdata and submitReply fall
 		// back to string extras for the record id.
 		wb = (WorkBean) getIntent().getSerializableExtra("data");
 		pd = new ProgressDialog(this);
@@ -247,7 +247,7 @@ public class RectificationNoticeActivity extends Activity implements
 			if (et_0.getText().toString().trim() != null
 					&& !et_0.getText().toString().trim().equals("")) {
 				String strReply = et_0.getText().toString().trim();
-				NegativeComplete(strReply);
+				submitReply(strReply);
 			} else {
 				Toast.makeText(this, "请录入内容！", Toast.LENGTH_LONG).show();
 			}
@@ -279,7 +279,7 @@ public class RectificationNoticeActivity extends Activity implements
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						ShenZG(isok, type);
+						submitReview(isok, type);
 					}
 				});
 		ibuilder.setPositiveButton("取消",
@@ -297,8 +297,7 @@ public class RectificationNoticeActivity extends Activity implements
 	 * closes with RESULT_OK only when the server returns isSuccess true. Otherwise it stays open
 	 * with no message.
 	 */
-	public void ShenZG(boolean adminok, final String type) {
-		et_0.getText().toString();
+	public void submitReview(boolean adminok, final String type) {
 		RequestParams params = CommonUtils
 				.getRequestParams("app/rectificationrecord/toCheck");
 		params.addParameter("adminOk", adminok); // true表示合格，false表示整改
@@ -338,7 +337,7 @@ public class RectificationNoticeActivity extends Activity implements
 									result.optJSONObject("result")
 											.optJSONArray("contents"),
 									RecordToUserIdBean.class);
-					// The first entry of contents supplies the id that ShenZG later sends as
+					// The first entry of contents supplies the id that submitReview later sends as
 					// recordToUserId. bt_ok and bt_cancel therefore act on whatever this load last
 					// stored.
 					recordToUserId = list_RecordToUserIdBean.get(0).getId();
@@ -395,12 +394,12 @@ public class RectificationNoticeActivity extends Activity implements
 						// leaves it visible.
 						tv_7.setVisibility(View.GONE);
 
-						// _Srlva exists only when status is not "gerenzhongxin" (see initUI), so
+						// replyAdapter exists only when status is not "gerenzhongxin" (see initUI), so
 						// this guard is what keeps the reply list untouched in that mode.
-						if (_Srlva != null && _Datas != null) {
-							_Datas.clear();
-							_Datas.addAll(sci.getContents());
-							_Srlva.notifyDataSetChanged();
+						if (replyAdapter != null && replies != null) {
+							replies.clear();
+							replies.addAll(sci.getContents());
+							replyAdapter.notifyDataSetChanged();
 						}
 
 						String filesContent = CommonUtils.check(sci.getDetail()
@@ -411,15 +410,15 @@ public class RectificationNoticeActivity extends Activity implements
 						if (filesContent.trim().length() > 0) {
 							String[] filePaths = filesContent.split(",");
 							for (String filePath : filePaths) {
-								_SrlvdDatas.add(filePath);
+								attachmentPaths.add(filePath);
 							}
-							if (_Srgva != null) {
-								_Srgva.notifyDataSetChanged();
+							if (attachmentAdapter != null) {
+								attachmentAdapter.notifyDataSetChanged();
 							}
 						} else {
-							if (_SrlvdDatas != null && _Srgva != null) {
-								_SrlvdDatas.clear();
-								_Srgva.notifyDataSetChanged();
+							if (attachmentPaths != null && attachmentAdapter != null) {
+								attachmentPaths.clear();
+								attachmentAdapter.notifyDataSetChanged();
 							}
 						}
 						// The loading dialog shown in onCreate is dismissed once the detail has
@@ -438,7 +437,7 @@ public class RectificationNoticeActivity extends Activity implements
 
 	/**
 	 * The record id comes from the WorkBean extra when one was passed, and otherwise from the "id"
-	 * string extra. UpDbData also reads the id stored here.
+	 * string extra. updateDbStatus also reads the id stored here.
 	 */
 	private void getzgdata() {
 		if (wb == null) {
@@ -518,15 +517,15 @@ public class RectificationNoticeActivity extends Activity implements
 						if (filesContent.trim().length() > 0) {
 							String[] filePaths = filesContent.split(",");
 							for (String filePath : filePaths) {
-								_SrlvdDatas.add(filePath);
+								attachmentPaths.add(filePath);
 							}
-							if (_Srgva != null) {
-								_Srgva.notifyDataSetChanged();
+							if (attachmentAdapter != null) {
+								attachmentAdapter.notifyDataSetChanged();
 							}
 						} else {
-							if (_SrlvdDatas != null && _Srgva != null) {
-								_SrlvdDatas.clear();
-								_Srgva.notifyDataSetChanged();
+							if (attachmentPaths != null && attachmentAdapter != null) {
+								attachmentPaths.clear();
+								attachmentAdapter.notifyDataSetChanged();
 							}
 						}
 						pd.dismiss();
@@ -546,7 +545,7 @@ public class RectificationNoticeActivity extends Activity implements
 	 * Only the status column of the first matching JPushBean row is written, so its other stored
 	 * fields keep their values. A database error is logged and shown as a message, not rethrown.
 	 */
-	protected void UpDbData() {// 修改状态(已整改)
+	protected void updateDbStatus() {// 修改状态(已整改)
 		DbManager.DaoConfig daoConfig = new DbManager.DaoConfig().setDbName("chengjian")
 				.setDbVersion(1);
 		DbManager db = x.getDb(daoConfig);
@@ -569,7 +568,7 @@ public class RectificationNoticeActivity extends Activity implements
 	 * Sends the rectifier's reply. recordId follows the same rule as getzgdata: WorkBean id when
 	 * present, otherwise the "list_id" extra.
 	 */
-	private void NegativeComplete(String strReply) {
+	private void submitReply(String strReply) {
 		RequestParams params = CommonUtils
 				.getRequestParams("app/rectificationrecord/toConfirm");
 		params.addParameter("content", strReply);
@@ -607,13 +606,13 @@ public class RectificationNoticeActivity extends Activity implements
 		getViewById();
 
 		// 附件图片
-		_Srgva = new SummaryRecordGridViewAdapter(this, _SrlvdDatas);
-		mgv_0.setAdapter(_Srgva);
+		attachmentAdapter = new SummaryRecordGridViewAdapter(this, attachmentPaths);
+		mgv_0.setAdapter(attachmentAdapter);
 
 		if (!status.equals("gerenzhongxin")) {
 			// 回复列表
-			_Srlva = new RectificationNoticeAdapter(this, _Datas);
-			mlv_0.setAdapter(_Srlva);
+			replyAdapter = new RectificationNoticeAdapter(this, replies);
+			mlv_0.setAdapter(replyAdapter);
 		}
 
 		iv_1.setOnClickListener(this);
