@@ -10,7 +10,7 @@ import com.rennomex.customView.WindowTitleManager;
 import com.rennomex.utils.KUtils;
 import com.rennomex.utils.T;
 import com.dranorel.zjcj.R;
-import com.dranorel.zjcj.adapter.SecurityCheckLVAdapter1;
+import com.dranorel.zjcj.adapter.SecurityCheckLVAdapter;
 import com.dranorel.zjcj.adapter.SummaryRecordGridViewAdapter;
 import com.dranorel.zjcj.bean.FifthType;
 import com.dranorel.zjcj.bean.SecurityCheckDatas;
@@ -40,7 +40,7 @@ public class SecurityCheckActivity extends Activity {
 	MyListView mlv_0 = null;
 	MyGridView mgv_0= null;
 	EditText et_0 = null;
-	SecurityCheckLVAdapter1 scva = null;
+	SecurityCheckLVAdapter scva = null;
 	List<FifthType> Datas = new ArrayList<FifthType>();
 	List<String> _SrlvdDatas = new ArrayList<String>(); 
 	SummaryRecordGridViewAdapter _Srgva = null; 
@@ -66,7 +66,7 @@ public class SecurityCheckActivity extends Activity {
 		getViewById();// 初始化控件
 		// Both adapters wrap the backing lists directly, so filling the lists and calling
 		// notifyDataSetChanged updates the views.
-		scva = new SecurityCheckLVAdapter1(this, Datas);
+		scva = new SecurityCheckLVAdapter(this, Datas);
 		mlv_0.setAdapter(scva);
 		
 		_Srgva = new SummaryRecordGridViewAdapter(this, _SrlvdDatas);

@@ -10,7 +10,7 @@ import com.rennomex.customView.WindowTitleManager;
 import com.rennomex.utils.KUtils;
 import com.rennomex.utils.T;
 import com.dranorel.zjcj.R;
-import com.dranorel.zjcj.adapter.SecurityCheckLVAdapter1;
+import com.dranorel.zjcj.adapter.SecurityCheckLVAdapter;
 import com.dranorel.zjcj.adapter.SummaryRecordGridViewAdapter;
 import com.dranorel.zjcj.bean.FifthType;
 import com.dranorel.zjcj.bean.SecurityCheckDatas;
@@ -39,7 +39,7 @@ public class HistoryDetailsActivity extends Activity implements View.OnClickList
 	MyGridView mgv_0 = null;
 	EditText et_0 = null;
 	
-	SecurityCheckLVAdapter1 scva = null;
+	SecurityCheckLVAdapter scva = null;
 	List<FifthType> Datas = new ArrayList<FifthType>();
 	
 	List<String> _SrlvdDatas = new ArrayList<String>();//多检查点图片
@@ -61,7 +61,7 @@ public class HistoryDetailsActivity extends Activity implements View.OnClickList
 		getViewById();
 		// Both adapters keep references to Datas and _SrlvdDatas, so the response updates those
 		// lists in place.
-		scva = new SecurityCheckLVAdapter1(this, Datas);
+		scva = new SecurityCheckLVAdapter(this, Datas);
 		mlv_0.setAdapter(scva);
 		_Srgva = new SummaryRecordGridViewAdapter(this,_SrlvdDatas);
 		mgv_0.setAdapter(_Srgva);

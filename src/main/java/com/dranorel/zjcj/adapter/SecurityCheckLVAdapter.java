@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Rows showing each FifthType's name with a checkbox reflecting getIsChoose.
  */
-public class SecurityCheckLVAdapter1 extends BaseAdapter {
+public class SecurityCheckLVAdapter extends BaseAdapter {
 	List<FifthType> Datas = null;
 	Context _Context = null;
 	private LayoutInflater Inflater;
-	public SecurityCheckLVAdapter1(Context context,List<FifthType> datas){
+	public SecurityCheckLVAdapter(Context context,List<FifthType> datas){
 		if(Datas == null){
 			Datas = new ArrayList<FifthType>();
 		}
