@@ -17,27 +17,27 @@ import java.util.List;
  * One row per MyKnowledgeBaseDetails showing its title. Rows are recycled through ViewHolder.
  */
 public class MyKnowledgeAdapter extends BaseAdapter {
-	List<MyKnowledgeBaseDetails> Datas = null;
-	Context _Context = null;
-	private LayoutInflater Inflater;
+	List<MyKnowledgeBaseDetails> mDatas = null;
+	Context mContext = null;
+	private LayoutInflater mInflater;
 	public MyKnowledgeAdapter(Context context,List<MyKnowledgeBaseDetails> datas){
-		if(Datas == null){
-			Datas = new ArrayList<MyKnowledgeBaseDetails>();
+		if(mDatas == null){
+			mDatas = new ArrayList<MyKnowledgeBaseDetails>();
 		}
-		_Context = context;
+		mContext = context;
 		// The caller's list is kept by reference. A null list gives zero rows.
-		Datas = datas;
-		Inflater = LayoutInflater.from(context);
+		mDatas = datas;
+		mInflater = LayoutInflater.from(context);
 	}
 	@Override
 	public int getCount() {
-		return Datas == null ? 0 : Datas.size();
+		return mDatas == null ? 0 : mDatas.size();
 	}
 
 	@Override
 	public MyKnowledgeBaseDetails getItem(int position) {
 		// An out-of-range position returns a blank new item instead of throwing.
-		return (Datas != null && position >=0 && position < Datas.size())? Datas.get(position): new MyKnowledgeBaseDetails();
+		return (mDatas != null && position >=0 && position < mDatas.size())? mDatas.get(position): new MyKnowledgeBaseDetails();
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class MyKnowledgeAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		 if (convertView == null) {
-		      convertView = Inflater.inflate(R.layout.my_knowledge_adapter, parent, false);
+		      convertView = mInflater.inflate(R.layout.my_knowledge_adapter, parent, false);
 		      holder = new ViewHolder(convertView);
 		      // The holder is stored as the tag so a recycled row reuses its looked-up TextView.
 		      convertView.setTag(holder);

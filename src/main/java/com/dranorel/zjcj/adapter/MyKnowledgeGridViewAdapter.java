@@ -19,27 +19,27 @@ import java.util.List;
  * Grid cells showing each MyKnowledgeTypes entry's name and an image loaded from getMore1.
  */
 public class MyKnowledgeGridViewAdapter extends BaseAdapter {
-	List<MyKnowledgeTypes> Datas = null;
-	Context _Context = null;
-	private LayoutInflater Inflater;
+	List<MyKnowledgeTypes> mDatas = null;
+	Context mContext = null;
+	private LayoutInflater mInflater;
 	public MyKnowledgeGridViewAdapter(Context context,List<MyKnowledgeTypes> datas){
-		if(Datas == null){
-			Datas = new ArrayList<MyKnowledgeTypes>();
+		if(mDatas == null){
+			mDatas = new ArrayList<MyKnowledgeTypes>();
 		}
-		_Context = context;
+		mContext = context;
 		// The caller's list is kept by reference. A null list gives zero cells.
-		Datas = datas;
-		Inflater = LayoutInflater.from(context);
+		mDatas = datas;
+		mInflater = LayoutInflater.from(context);
 	}
 	@Override
 	public int getCount() {
-		return Datas == null ? 0 : Datas.size();
+		return mDatas == null ? 0 : mDatas.size();
 	}
 
 	@Override
 	public MyKnowledgeTypes getItem(int position) {
 		// An out-of-range position returns a blank new MyKnowledgeTypes rather than throwing.
-		return (Datas != null && position >=0 && position < Datas.size())? Datas.get(position): new MyKnowledgeTypes();
+		return (mDatas != null && position >=0 && position < mDatas.size())? mDatas.get(position): new MyKnowledgeTypes();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class MyKnowledgeGridViewAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		 if (convertView == null) {
-		      convertView = Inflater.inflate(R.layout.my_konwledge_base_heard_child, parent, false);
+		      convertView = mInflater.inflate(R.layout.my_konwledge_base_heard_child, parent, false);
 		      holder = new ViewHolder(convertView);
 		      // The tag carries the holder, so recycled cells skip both findViewById calls.
 		      convertView.setTag(holder);

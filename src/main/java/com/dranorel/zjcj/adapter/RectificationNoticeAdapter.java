@@ -19,30 +19,30 @@ import java.util.List;
  * One fixed-height text row per RectificationContents, built in code rather than inflated.
  */
 public class RectificationNoticeAdapter extends BaseAdapter {
-	List<RectificationContents> Datas = null;
-	Context _Context = null;
-	int length_50 = 0;
-	int length_10 = 0;
-	private LayoutInflater Inflater;
+	List<RectificationContents> mDatas = null;
+	Context mContext = null;
+	int mRowHeight = 0;
+	int mPaddingLeft = 0;
+	private LayoutInflater mInflater;
 	public RectificationNoticeAdapter(Context context,List<RectificationContents> datas){
-		if(Datas == null){
-			Datas = new ArrayList<RectificationContents>();
+		if(mDatas == null){
+			mDatas = new ArrayList<RectificationContents>();
 		}
-		_Context = context;
+		mContext = context;
 		// The 50dp row height and 10dp left padding are converted to pixels once, here.
-		length_50 = ScreenTools.dp2px(_Context, 50);
-		length_10 = ScreenTools.dp2px(_Context, 10);
-		Datas = datas;
-		Inflater = LayoutInflater.from(context);
+		mRowHeight = ScreenTools.dp2px(mContext, 50);
+		mPaddingLeft = ScreenTools.dp2px(mContext, 10);
+		mDatas = datas;
+		mInflater = LayoutInflater.from(context);
 	}
 	@Override
 	public int getCount() {
-		return Datas == null ? 0 : Datas.size();
+		return mDatas == null ? 0 : mDatas.size();
 	}
 
 	@Override
 	public RectificationContents getItem(int position) {
-		return (Datas != null && position >=0 && position < Datas.size())? Datas.get(position): new RectificationContents();
+		return (mDatas != null && position >=0 && position < mDatas.size())? mDatas.get(position): new RectificationContents();
 	}
 	
 	@Override
@@ -58,16 +58,16 @@ public class RectificationNoticeAdapter extends BaseAdapter {
 			if((convertView instanceof TextView)){
 				tvContent = (TextView) convertView;
 			}else{
-				tvContent = new TextView(_Context);
+				tvContent = new TextView(mContext);
 			}
 		}else{
-			tvContent = new TextView(_Context);
+			tvContent = new TextView(mContext);
 		}
 		
 		// Padding, params and gravity are reset on each call, so a recycled row keeps none of its
 		// earlier settings.
-		tvContent.setPadding(length_10, 0, 0, 0);
-		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, length_50);
+		tvContent.setPadding(mPaddingLeft, 0, 0, 0);
+		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mRowHeight);
 		tvContent.setLayoutParams(lp);
 		tvContent.setGravity(Gravity.CENTER_VERTICAL);
 		RectificationContents rc = getItem(position);

@@ -18,27 +18,27 @@ import java.util.List;
  * Rows showing each FifthType's name with a checkbox reflecting getIsChoose.
  */
 public class SecurityCheckLVAdapter extends BaseAdapter {
-	List<FifthType> Datas = null;
-	Context _Context = null;
-	private LayoutInflater Inflater;
+	List<FifthType> mDatas = null;
+	Context mContext = null;
+	private LayoutInflater mInflater;
 	public SecurityCheckLVAdapter(Context context,List<FifthType> datas){
-		if(Datas == null){
-			Datas = new ArrayList<FifthType>();
+		if(mDatas == null){
+			mDatas = new ArrayList<FifthType>();
 		}
-		_Context = context;
+		mContext = context;
 		// The caller's list is kept by reference. A null list gives zero rows.
-		Datas = datas;
-		Inflater = LayoutInflater.from(context);
+		mDatas = datas;
+		mInflater = LayoutInflater.from(context);
 	}
 	@Override
 	public int getCount() {
-		return Datas == null ? 0 : Datas.size();
+		return mDatas == null ? 0 : mDatas.size();
 	}
 
 	@Override
 	public FifthType getItem(int position) {
 		// An out-of-range position returns a blank new FifthType instead of throwing.
-		return (Datas != null && position >=0 && position < Datas.size())? Datas.get(position): new FifthType();
+		return (mDatas != null && position >=0 && position < mDatas.size())? mDatas.get(position): new FifthType();
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class SecurityCheckLVAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		 if (convertView == null) {
-		      convertView = Inflater.inflate(R.layout.summary_record_list_view_adapter, parent, false);
+		      convertView = mInflater.inflate(R.layout.summary_record_list_view_adapter, parent, false);
 		      holder = new ViewHolder(convertView);
 		      // The holder travels in the tag so recycled rows reuse the label and checkbox
 		      // lookups.

@@ -19,32 +19,32 @@ import java.util.List;
  */
 public class SummaryRecordListViewAdapter extends BaseAdapter {
 
-	List<SecurityCheckList> Datas = null;
-	Context _Context = null;
-	private LayoutInflater Inflater;
+	List<SecurityCheckList> mDatas = null;
+	Context mContext = null;
+	private LayoutInflater mInflater;
 
 	/**
-	 * Datas ends up as the caller's list, which may be null; getCount and getItem treat null as
+	 * mDatas ends up as the caller's list, which may be null; getCount and getItem treat null as
 	 * empty.
 	 */
 	public SummaryRecordListViewAdapter(Context context, List<SecurityCheckList> datas) {
-		if (Datas == null) {
-			Datas = new ArrayList<SecurityCheckList>();
+		if (mDatas == null) {
+			mDatas = new ArrayList<SecurityCheckList>();
 		}
-		_Context = context;
-		Datas = datas;
-		Inflater = LayoutInflater.from(context);
+		mContext = context;
+		mDatas = datas;
+		mInflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
-		return Datas == null ? 0 : Datas.size();
+		return mDatas == null ? 0 : mDatas.size();
 	}
 
 	@Override
 	public SecurityCheckList getItem(int position) {
 		// A null list or out-of-range position returns a blank SecurityCheckList.
-		return Datas == null || position < 0 || position >= Datas.size() ? new SecurityCheckList() : Datas.get(position);
+		return mDatas == null || position < 0 || position >= mDatas.size() ? new SecurityCheckList() : mDatas.get(position);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class SummaryRecordListViewAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = Inflater.inflate(R.layout.summary_record_list_view_adapter, parent, false);
+			convertView = mInflater.inflate(R.layout.summary_record_list_view_adapter, parent, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
