@@ -29,12 +29,12 @@ import java.util.List;
  */
 public class LVCheckScslAdapter extends BaseAdapter {
 
-	List<ArrayList<FifthType>> _LAFTs = null;
+	List<ArrayList<FifthType>> mFifthLists = null;
 	/**
 	 * This holds one list of LVCheckScslID per row position, one entry per line.
 	 */
-	List<ArrayList<LVCheckScslID>> _ViewIds = new ArrayList<ArrayList<LVCheckScslID>>();
-	Context _Context = null;
+	List<ArrayList<LVCheckScslID>> mViewIds = new ArrayList<ArrayList<LVCheckScslID>>();
+	Context mContext = null;
 
 	/**
 	 * Each line takes two ids, the label first and then the field. For example, the first line
@@ -43,29 +43,29 @@ public class LVCheckScslAdapter extends BaseAdapter {
 	private int id = 43990; // 控件id
 	int length_50 = 0;
 	int length_10 = 0;
-	private LayoutInflater Inflater;
+	private LayoutInflater mInflater;
 
 	public LVCheckScslAdapter(Context context, List<ArrayList<FifthType>> values) {
 		// This empty list is always replaced by values below, which may be null. getCount and
 		// getItem both treat null as empty.
-		if (this._LAFTs == null)
-			this._LAFTs = new ArrayList<ArrayList<FifthType>>();
-		this._Context = context;
-		length_50 = ScreenTools.dp2px(_Context, 50);
-		length_10 = ScreenTools.dp2px(_Context, 10);
-		this._LAFTs = values;
-		Inflater = LayoutInflater.from(context);
+		if (this.mFifthLists == null)
+			this.mFifthLists = new ArrayList<ArrayList<FifthType>>();
+		this.mContext = context;
+		length_50 = ScreenTools.dp2px(mContext, 50);
+		length_10 = ScreenTools.dp2px(mContext, 10);
+		this.mFifthLists = values;
+		mInflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
-		return (_LAFTs == null) ? 0 : _LAFTs.size();
+		return (mFifthLists == null) ? 0 : mFifthLists.size();
 	}
 
 	@Override
 	public ArrayList<FifthType> getItem(int position) {
-		return (_LAFTs == null || position < 0 || position >= _LAFTs.size()) ? new ArrayList<FifthType>()
-				: _LAFTs.get(position);
+		return (mFifthLists == null || position < 0 || position >= mFifthLists.size()) ? new ArrayList<FifthType>()
+				: mFifthLists.get(position);
 	}
 
 	@Override
@@ -77,12 +77,11 @@ public class LVCheckScslAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// convertView is ignored, so every call builds a new view tree and no state carries over
 		// from another position.
-		ArrayList<FifthType> rc = getItem(position);
-		convertView = initHeaderView(rc, position);
+		convertView = initHeaderView(getItem(position), position);
 		return convertView;
 	}
 
-	boolean _InitItemView = false;
+	boolean mIdsAssigned = false;
 
 	/**
 	 * 列表头布局
@@ -92,21 +91,21 @@ public class LVCheckScslAdapter extends BaseAdapter {
 		View view = null;
 		// A null or empty row renders as a bare View.
 		if (fifthlists == null || fifthlists.size() == 0) {
-			view = new View(_Context);
+			view = new View(mContext);
 		} else {
-			LinearLayout layout = new LinearLayout(_Context);
+			LinearLayout layout = new LinearLayout(mContext);
 			view = layout;
 			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setBackgroundColor(_Context.getResources().getColor(
+			layout.setBackgroundColor(mContext.getResources().getColor(
 					R.color.light_blue));
 
 			ArrayList<LVCheckScslID> viewIds;
 			// A new id list is appended when none exists yet for this position.
-			if (position >= this._ViewIds.size()) {
+			if (position >= this.mViewIds.size()) {
 				viewIds = new ArrayList<LVCheckScslID>();
-				_ViewIds.add(viewIds);
+				mViewIds.add(viewIds);
 			} else {
-				viewIds = _ViewIds.get(position);
+				viewIds = mViewIds.get(position);
 			}
 
 			for (int n = 0; n < fifthlists.size(); n++) {
@@ -118,14 +117,14 @@ public class LVCheckScslAdapter extends BaseAdapter {
 				// every line alike.
 				if (n == 0) {
 					tvValue = getTextView(ft.getTypeName());
-					etValue = new EditText(_Context);
+					etValue = new EditText(mContext);
 					etValue.setVisibility(View.GONE);
 				} else {
 					tvValue = getTextView(ft.getTypeName() + ":");
 					etValue = getEditText(ft.getUserInput());
 				}
 
-				LinearLayout llChild = new LinearLayout(_Context);
+				LinearLayout llChild = new LinearLayout(mContext);
 				// Names longer than 20 characters put the label above the field. The temporary ids
 				// give the BELOW rule a target, and both ids are set again further down.
 				if (ft.getTypeName().length() > 20) {
@@ -136,7 +135,7 @@ public class LVCheckScslAdapter extends BaseAdapter {
 					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
-					lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+					lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 					llChild.addView(tvValue, lp);
 
 					RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
@@ -154,11 +153,11 @@ public class LVCheckScslAdapter extends BaseAdapter {
 					llChild.addView(etValue);
 				}
 
-				int textviewid = -1;
-				int edittextid = -1;
+				int textviewid = View.NO_ID;
+				int edittextid = View.NO_ID;
 				// New ids are handed out only while building the first non-empty row. After that
 				// both stay -1, which is View.NO_ID.
-				if (!this._InitItemView) {
+				if (!this.mIdsAssigned) {
 					id++;
 					textviewid = id;
 					id++;
@@ -191,7 +190,7 @@ public class LVCheckScslAdapter extends BaseAdapter {
 				layout.addView(llChild);
 			}
 
-			this._InitItemView = true;
+			this.mIdsAssigned = true;
 		}
 
 		return view;
@@ -200,18 +199,18 @@ public class LVCheckScslAdapter extends BaseAdapter {
 	private EditText etSelectUserInput = null;
 	private int iSelectPosition = 0;
 	private int iSelectPosition_Index = 0;
-	private boolean isGoToInputIng = false;
+	private boolean isGoingToInput = false;
 	public static final int GO_INPUT = 34562;
 
 	private void goToUserInput(final View v) {
 		// The flag plus disabling the view ignore repeated taps until the delayed task has run.
-		if (isGoToInputIng)
+		if (isGoingToInput)
 			return;
 		if (v == null || !v.isEnabled()) {
 			return;
 		}
 		v.setEnabled(false);
-		isGoToInputIng = true;
+		isGoingToInput = true;
 
 		Handler handler = new Handler();
 		// The screen opens after a 500 ms delay.
@@ -230,11 +229,11 @@ public class LVCheckScslAdapter extends BaseAdapter {
 				etSelectUserInput = (EditText) v;
 				String value = etSelectUserInput.getText().toString();
 
-				Intent intent = new Intent(_Context, UserInputActivity.class);
+				Intent intent = new Intent(mContext, UserInputActivity.class);
 				intent.putExtra("input", value);
 				intent.putExtra("NumOrTF", (Boolean) v.getTag(R.string.num_or_tf));
-				((Activity) _Context).startActivityForResult(intent, GO_INPUT);
-				isGoToInputIng = false;
+				((Activity) mContext).startActivityForResult(intent, GO_INPUT);
+				isGoingToInput = false;
 				v.setEnabled(true);
 			}
 		}, 500);
@@ -246,21 +245,21 @@ public class LVCheckScslAdapter extends BaseAdapter {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Margins and padding here are raw pixels, not dp.
 		lp.setMargins(10, 10, 10, 10);
-		TextView tv = new TextView(_Context);
+		TextView tv = new TextView(mContext);
 		tv.setText(value);
 		tv.setPadding(0, 10, 0, 10);
-		tv.setTextColor(_Context.getResources().getColor(R.color.white));
+		tv.setTextColor(mContext.getResources().getColor(R.color.white));
 		tv.setLayoutParams(lp);
 		return tv;
 	}
 
 	private EditText getEditText(String value) {
-		EditText et = new EditText(_Context);
+		EditText et = new EditText(mContext);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 		lp.setMargins(10, 10, 10, 10);
 		et.setText(value);
-		et.setPadding(ScreenTools.dp2px(_Context, 5), 10, 0, 10);
+		et.setPadding(ScreenTools.dp2px(mContext, 5), 10, 0, 10);
 		et.setLayoutParams(lp);
 
 		return et;

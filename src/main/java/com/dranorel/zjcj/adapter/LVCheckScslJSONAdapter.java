@@ -25,12 +25,12 @@ import java.util.List;
  * a label and a disabled input for each FifthTypeJSON in it.
  */
 public class LVCheckScslJSONAdapter extends BaseAdapter {
-	List<ArrayList<FifthTypeJSON>> _LAFTs = null;
+	List<ArrayList<FifthTypeJSON>> mFifthLists = null;
 	/**
 	 * One id list per position, appended in the order positions are first rendered.
 	 */
-	List<ArrayList<LVCheckScslID>> _ViewIds = new ArrayList<ArrayList<LVCheckScslID>>();
-	Context _Context = null;
+	List<ArrayList<LVCheckScslID>> mViewIds = new ArrayList<ArrayList<LVCheckScslID>>();
+	Context mContext = null;
 	/**
 	 * Id counter. Each item takes two consecutive ids, label first, so the first item gets 43991
 	 * and 43992.
@@ -43,35 +43,35 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 	private int iSelectPosition = -1;
 	private int iSelectPosition_Index = 0;
 	public static final int GO_INPUT=34562;
-	boolean _InitItemView = false;
+	boolean mIdsAssigned = false;
 
-	private LayoutInflater Inflater;
+	private LayoutInflater mInflater;
 
 	public LVCheckScslJSONAdapter(Context context,
 			List<ArrayList<FifthTypeJSON>> values) {
-		if (_LAFTs == null) {
-			_LAFTs = new ArrayList<ArrayList<FifthTypeJSON>>();
+		if (mFifthLists == null) {
+			mFifthLists = new ArrayList<ArrayList<FifthTypeJSON>>();
 		}
-		_Context = context;
-		length_50 = ScreenTools.dp2px(_Context, 50f);
-		length_10 = ScreenTools.dp2px(_Context, 10f);
+		mContext = context;
+		length_50 = ScreenTools.dp2px(mContext, 50f);
+		length_10 = ScreenTools.dp2px(mContext, 10f);
 
 		// values is kept by reference, not copied. If values is null, getCount returns 0 and no
 		// rows appear.
-		_LAFTs = values;
-		Inflater = LayoutInflater.from(context);
+		mFifthLists = values;
+		mInflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
-		return _LAFTs == null ? 0 : _LAFTs.size();
+		return mFifthLists == null ? 0 : mFifthLists.size();
 	}
 
 	@Override
 	public ArrayList<FifthTypeJSON> getItem(int position) {
 		// An out-of-range position yields a new empty list, which initItemView renders as a blank
 		// View.
-		return (_LAFTs != null && position >= 0 && position < _LAFTs.size()) ? _LAFTs
+		return (mFifthLists != null && position >= 0 && position < mFifthLists.size()) ? mFifthLists
 				.get(position) : (new ArrayList<FifthTypeJSON>());
 	}
 
@@ -82,25 +82,24 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ArrayList<FifthTypeJSON> rc = getItem(position);
 		// convertView is ignored, so every call builds a fresh view tree.
-		return initItemView(rc, position);
+		return initItemView(getItem(position), position);
 	}
 
 	private View initItemView(final ArrayList<FifthTypeJSON> fifthlists,
 			int position) {
 		if (fifthlists != null && fifthlists.size() != 0) {
-			LinearLayout layout = new LinearLayout(_Context);
+			LinearLayout layout = new LinearLayout(mContext);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setBackgroundColor(_Context.getResources().getColor(
+			layout.setBackgroundColor(mContext.getResources().getColor(
 					R.color.light_blue));
 			ArrayList<LVCheckScslID> viewIds = null;
 			// A position past the recorded lists gets a new list appended at the end.
-			if (position >= _ViewIds.size()) {
+			if (position >= mViewIds.size()) {
 				viewIds = new ArrayList<LVCheckScslID>();
-				_ViewIds.add(viewIds);
+				mViewIds.add(viewIds);
 			} else
-				viewIds = _ViewIds.get(position);
+				viewIds = mViewIds.get(position);
 
 			TextView tvTitle = getTextView("测区"+(position + 1));
 			tvTitle.getPaint().setFakeBoldText(true);
@@ -110,7 +109,7 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 				
 				TextView tvValue = getTextView(ft.getTypeName() + ":");
 				EditText etValue = getEditText(ft.getUserInput());
-				LinearLayout llChild = new LinearLayout(_Context);
+				LinearLayout llChild = new LinearLayout(mContext);
 				
 				// long type names: label above the input
 				if(ft.getTypeName().length()>20){
@@ -118,7 +117,7 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 					etValue.setId(2);
 					llChild.setOrientation(LinearLayout.VERTICAL);
 					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+					lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 					llChild.addView(tvValue,lp);
 					RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					// BELOW refers to the temporary id 123 set above, before 126 replaces it.
@@ -131,11 +130,11 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 					llChild.addView(tvValue);
 					llChild.addView(etValue);
 				}
-				int textviewid = -1;
-				int edittextid = -1;
-				// Ids are only allocated while _InitItemView is false. Later calls give both views
+				int textviewid = View.NO_ID;
+				int edittextid = View.NO_ID;
+				// Ids are only allocated while mIdsAssigned is false. Later calls give both views
 				// -1 and add nothing to viewIds.
-				if (!this._InitItemView) {
+				if (!this.mIdsAssigned) {
 					id = id + 1;
 					textviewid = id;
 					id = id + 1;
@@ -150,10 +149,10 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 			}
 			// Set after the first non-empty position is built, so only that position's items
 			// receive ids.
-			_InitItemView = true;
+			mIdsAssigned = true;
 			return layout;
 		} else {
-			return new View(_Context);
+			return new View(mContext);
 		}
 	}
 
@@ -162,12 +161,12 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(10, 10, 10, 10);
-		TextView tv = new TextView(_Context);
+		TextView tv = new TextView(mContext);
 		tv.setText(value);
 		tv.setPadding(0, 10, 0, 10);
 		tv.setGravity(Gravity.CENTER);
 		tv.setSingleLine();
-		tv.setTextColor(_Context.getResources().getColor(R.color.white));
+		tv.setTextColor(mContext.getResources().getColor(R.color.white));
 		// This call replaces the CENTER gravity set above.
 		tv.setGravity(Gravity.CENTER_HORIZONTAL);
 		tv.setLayoutParams(lp);
@@ -175,14 +174,14 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 	}
 
 	private EditText getEditText(String value) {
-		EditText et = new EditText(_Context);
+		EditText et = new EditText(mContext);
 		// Width 0 with weight 1 lets the input take the width left over beside the label.
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,
 				ViewGroup.LayoutParams.WRAP_CONTENT, 1);
 		lp.setMargins(10, 10, 10, 10);
 		et.setText(value);
 		et.setTextColor(Color.BLACK);
-		et.setPadding(ScreenTools.dp2px(_Context, 5), 10, 0, 10);
+		et.setPadding(ScreenTools.dp2px(mContext, 5), 10, 0, 10);
 		et.setSingleLine();
 		et.setLayoutParams(lp);
 		return et;
@@ -193,10 +192,10 @@ public class LVCheckScslJSONAdapter extends BaseAdapter {
 			this.etSelectUserInput.setText(value);
 		}
 		if (iSelectPosition > -1) {
-			ArrayList<FifthTypeJSON> FifthTypeJSONs = this.getItem(iSelectPosition);
+			ArrayList<FifthTypeJSON> fifthTypeJSONs = this.getItem(iSelectPosition);
 			// An out-of-range iSelectPosition yields an empty list, so this get then throws
 			// IndexOutOfBoundsException.
-			FifthTypeJSON ft = FifthTypeJSONs.get(iSelectPosition_Index);
+			FifthTypeJSON ft = fifthTypeJSONs.get(iSelectPosition_Index);
 			ft.setUserInput(value);
 		}
 	}

@@ -23,30 +23,30 @@ import java.util.ArrayList;
 public class ShiceCequAdapter extends BaseAdapter {
 	TextView txt_value;
 	EditText edi_value;
-	ArrayList<FifthType> _LAFTs = null;
+	ArrayList<FifthType> mFifthTypes = null;
 	private int iSelectPosition = 0;
 	private int iSelectPosition_Index = 0;
 	public static final int GO_INPUT = 34562;
-	private boolean isGoToInputIng = false;
-	boolean _InitItemView = false;
+	private boolean isGoingToInput = false;
+	boolean mIdsAssigned = false;
 	Context context;
-	private LayoutInflater Inflater;
+	private LayoutInflater mInflater;
 
-	public ShiceCequAdapter(Context context, ArrayList<FifthType> _LAFTs) {
-		this._LAFTs = _LAFTs;
+	public ShiceCequAdapter(Context context, ArrayList<FifthType> fifthTypes) {
+		this.mFifthTypes = fifthTypes;
 		this.context = context;
-		Inflater = LayoutInflater.from(context);
+		mInflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
-		// _LAFTs must be non-null, since getCount and getItem use it directly.
-		return _LAFTs.size();
+		// mFifthTypes must be non-null, since getCount and getItem use it directly.
+		return mFifthTypes.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return _LAFTs.get(position);
+		return mFifthTypes.get(position);
 	}
 
 	@Override
@@ -57,13 +57,13 @@ public class ShiceCequAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = Inflater.inflate(
+			convertView = mInflater.inflate(
 					R.layout.item_cequ, parent, false);
 		}
 		txt_value = (TextView) convertView.findViewById(R.id.txt_value);
 		edi_value = (EditText) convertView.findViewById(R.id.edi_value);
 		int n = position;
-		FifthType ft = _LAFTs.get(n);
+		FifthType ft = mFifthTypes.get(n);
 		// Entry 0 shows as a bare heading with the input hidden. Later entries get a colon
 		// label and their stored input.
 		if (n == 0) {
@@ -89,11 +89,11 @@ public class ShiceCequAdapter extends BaseAdapter {
 	}
 	
 	private void goToUserInput(final View v) {
-		// isGoToInputIng plus disabling the view drop repeated taps while a launch is pending.
-		if (!isGoToInputIng) {
+		// isGoingToInput plus disabling the view drop repeated taps while a launch is pending.
+		if (!isGoingToInput) {
 			if (v != null && v.isEnabled()) {
 				v.setEnabled(false);
-				isGoToInputIng = true;
+				isGoingToInput = true;
 				// The launch runs 500 ms later through a Handler on the current thread's looper.
 				new Handler().postDelayed(new Runnable() {
 					@Override
@@ -119,7 +119,7 @@ public class ShiceCequAdapter extends BaseAdapter {
 									.startActivityForResult(
 											intent,
 											GO_INPUT);
-							isGoToInputIng = false;
+							isGoingToInput = false;
 							v.setEnabled(true);
 						}
 					}
