@@ -86,11 +86,11 @@ public class CoInspectionAdapter extends BaseAdapter {
 	/**
 	 * Fills the four labelled text views. A null holder leaves the row untouched.
 	 */
-	private void dealWith(ViewHolder holder, int postion) {
+	private void dealWith(ViewHolder holder, int position) {
 		if (null == holder)
 			return;
 
-		DaibanZgBean item = getItem(postion);
+		DaibanZgBean item = getItem(position);
 
 		holder.tv_text0.setText("工程名称：" + item.getProjectName());
 		holder.tv_text1.setText("检查日期：" + item.getRectificationDate());

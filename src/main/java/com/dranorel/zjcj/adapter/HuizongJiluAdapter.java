@@ -28,7 +28,7 @@ public class HuizongJiluAdapter extends BaseAdapter {
 	/**
 	 * The holder is a field shared by all getView calls. It holds whichever row was bound last.
 	 */
-	viewholder holder;
+	ViewHolder holder;
 
 	public HuizongJiluAdapter(int index, List<WorkBean> list, Activity mActi) {
 		// A null list becomes an empty one.
@@ -44,13 +44,13 @@ public class HuizongJiluAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public WorkBean getItem(int i) {
-		return contentList.get(i);
+	public WorkBean getItem(int position) {
+		return contentList.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public void clear() {
@@ -59,28 +59,28 @@ public class HuizongJiluAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View v, ViewGroup viewGroup) {
-		if (v == null) {
-			v = aInflater.inflate(R.layout.item_xiangmujilu, viewGroup, false);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = aInflater.inflate(R.layout.item_xiangmujilu, parent, false);
 
-			holder = new viewholder();
+			holder = new ViewHolder();
 
-			holder.text1 = (TextView) v.findViewById(R.id.tv_text1);
-			holder.text2 = (TextView) v.findViewById(R.id.tv_text2);
-			holder.text3 = (TextView) v.findViewById(R.id.tv_text3);
-			holder.text4 = (TextView) v.findViewById(R.id.tv_text4);
-			holder.text5 = (TextView) v.findViewById(R.id.tv_text5);
-			holder.tag = (TextView) v.findViewById(R.id.tv_tag);
-			holder.tv_annex = (TextView)v.findViewById(R.id.tv_annex);
+			holder.text1 = convertView.findViewById(R.id.tv_text1);
+			holder.text2 = convertView.findViewById(R.id.tv_text2);
+			holder.text3 = convertView.findViewById(R.id.tv_text3);
+			holder.text4 = convertView.findViewById(R.id.tv_text4);
+			holder.text5 = convertView.findViewById(R.id.tv_text5);
+			holder.tag = convertView.findViewById(R.id.tv_tag);
+			holder.tv_annex = convertView.findViewById(R.id.tv_annex);
 			
-			v.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (viewholder) v.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// The attachment line is hidden for every kind.
 		holder.tv_annex.setVisibility(View.GONE);
 		
-		WorkBean item = getItem(i);
+		WorkBean item = getItem(position);
 
 		if (index == 1 ) {
 			
@@ -166,10 +166,10 @@ public class HuizongJiluAdapter extends BaseAdapter {
 			holder.text5.setText("具体事件：" + item.getWorkEvent());
 		}
 
-		return v;
+		return convertView;
 	}
 
-	public class viewholder {
+	public class ViewHolder {
 
 		TextView tag;
 		TextView text1;

@@ -26,17 +26,17 @@ public class ToRevisePersonAdapter extends BaseAdapter {
 	/**
 	 * Request code for picking recipients; the result goes back to the fragment, not the activity.
 	 */
-	public static final int ToReviseSelectPerson = 3495;
+	public static final int TO_REVISE_SELECT_PERSON = 3495;
 	List<EaseUser> contentList;
 	private LayoutInflater aInflater;
-	private ToReviseFragment mActi;
+	private ToReviseFragment mFragment;
 
-	public ToRevisePersonAdapter(List<EaseUser> contentList,ToReviseFragment mActi) {
+	public ToRevisePersonAdapter(List<EaseUser> contentList,ToReviseFragment mFragment) {
 		// A null list becomes an empty one, so getCount never sees null.
 		this.contentList = contentList == null ? new ArrayList<EaseUser>()
 				: contentList;
-		aInflater = LayoutInflater.from(mActi.getActivity());
-		this.mActi = mActi;
+		aInflater = LayoutInflater.from(mFragment.getActivity());
+		this.mFragment = mFragment;
 
 	}
 
@@ -70,7 +70,7 @@ public class ToRevisePersonAdapter extends BaseAdapter {
 		}
 		TextView tv_Name = CommonViewHolder.get(convertView, R.id.text);
 		/** 头像 */
-		ImageView iv_takephoto = CommonViewHolder.get(convertView, R.id.image);
+		ImageView iv_avatar = CommonViewHolder.get(convertView, R.id.image);
 		ImageButton ib_Delete = CommonViewHolder.get(convertView, R.id.button);
 	
 		EaseUser obj = getItem(position);
@@ -97,14 +97,14 @@ public class ToRevisePersonAdapter extends BaseAdapter {
 			ib_Delete.setVisibility(View.GONE);
 			convertView.findViewById(R.id.button_text).setVisibility(View.GONE);
 			
-			iv_takephoto.setImageResource(R.drawable.smiley_add_btn);
-			iv_takephoto.setOnClickListener(new View.OnClickListener() {
+			iv_avatar.setImageResource(R.drawable.smiley_add_btn);
+			iv_avatar.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// 选择抄送人
-					Intent mIntent = new Intent(mActi.getActivity(),
+					Intent mIntent = new Intent(mFragment.getActivity(),
 							ToReviseSelectPersonActivity.class);
-					mActi.startActivityForResult(mIntent, ToReviseSelectPerson);
+					mFragment.startActivityForResult(mIntent, TO_REVISE_SELECT_PERSON);
 				}
 			});
 		} else {
@@ -114,10 +114,10 @@ public class ToRevisePersonAdapter extends BaseAdapter {
 			ib_Delete.setVisibility(View.VISIBLE);
 			convertView.findViewById(R.id.button_text).setVisibility(View.VISIBLE);
 			tv_Name.setText(obj.getUsername());
-			iv_takephoto.setImageResource(R.drawable.ic_launcher);
-			CommonUtils.disPlay(iv_takephoto, obj.getAvatar());
+			iv_avatar.setImageResource(R.drawable.ic_launcher);
+			CommonUtils.disPlay(iv_avatar, obj.getAvatar());
 			// Ordinary rows must drop the add-button listener they could have kept from recycling.
-			iv_takephoto.setOnClickListener(null);
+			iv_avatar.setOnClickListener(null);
 		}
 		return convertView;
 	}

@@ -66,12 +66,12 @@ public class UserAdapter extends BaseAdapter {
 		}
 		TextView tv_Name = CommonViewHolder.get(convertView, R.id.text);
 		/** 头像 */
-		ImageView iv_takephoto = CommonViewHolder.get(convertView, R.id.image);
+		ImageView iv_avatar = CommonViewHolder.get(convertView, R.id.image);
 	
 		// getItem is typed as Object, so the element is cast back to UserInfo.
 		UserInfo obj = (UserInfo) getItem(position);
 		tv_Name.setText(obj.getNickname());
-		CommonUtils.disPlay(iv_takephoto, obj.getImage());
+		CommonUtils.disPlay(iv_avatar, obj.getImage());
 		return convertView;
 	}
 

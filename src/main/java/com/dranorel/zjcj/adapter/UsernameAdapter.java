@@ -71,8 +71,8 @@ public class UsernameAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = aInflater.inflate(R.layout.item_user, parent, false);
 		}
-		final TextView itemView = CommonViewHolder.get(convertView, R.id.text);
-		final ImageView iamgeview = CommonViewHolder.get(convertView,
+		final TextView nameView = CommonViewHolder.get(convertView, R.id.text);
+		final ImageView imageView = CommonViewHolder.get(convertView,
 				R.id.image);
 		final ImageButton buttonView = CommonViewHolder.get(convertView,
 				R.id.button);
@@ -91,9 +91,9 @@ public class UsernameAdapter extends BaseAdapter {
 			buttonView.setVisibility(View.GONE);
 			convertView.findViewById(R.id.button_text).setVisibility(View.GONE);
 			convertView.findViewById(R.id.add_text).setVisibility(View.VISIBLE);
-			itemView.setVisibility(View.GONE);
-			iamgeview.setImageResource(R.drawable.smiley_add_btn);
-			iamgeview.setOnClickListener(new View.OnClickListener() {
+			nameView.setVisibility(View.GONE);
+			imageView.setImageResource(R.drawable.smiley_add_btn);
+			imageView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -110,11 +110,11 @@ public class UsernameAdapter extends BaseAdapter {
 			convertView.findViewById(R.id.button_text).setVisibility(View.VISIBLE);
 			convertView.findViewById(R.id.add_text).setVisibility(View.GONE);
 			User itemObj = (User) getItem(position);
-			itemView.setVisibility(View.VISIBLE);
-			itemView.setText(itemObj.getNickname());
-			CommonUtils.disPlay2(iamgeview, itemObj.getImage());
+			nameView.setVisibility(View.VISIBLE);
+			nameView.setText(itemObj.getNickname());
+			CommonUtils.disPlay2(imageView, itemObj.getImage());
 			// A row that was the add button before keeps no picker listener on its avatar.
-			iamgeview.setOnClickListener(null);
+			imageView.setOnClickListener(null);
 
 		}
 		return convertView;
