@@ -31,7 +31,7 @@ public class AdjunctAdapter extends BaseAdapter {
 	private LayoutInflater aInflater;
 	List<paths> contentList;// 业务实体
 	private Activity mActi;
-	private int index;
+	private int fileType;
 
 	public AdjunctAdapter(List<paths> list, Activity mActi) {
 		super();
@@ -93,20 +93,20 @@ public class AdjunctAdapter extends BaseAdapter {
 		// 给item 中赋值
 		if (MediaFile.isImageFileType(item.getServerPath())) { // 图片
 			// Type codes: 0 image, 1 video, 2 audio, -1 anything else. A tap on -1 does nothing.
-			index = 0;
+			fileType = 0;
 			CommonUtils.disPlay(imageView, item.getServerPath());
 		} else if (MediaFile.isVideoFileType(item.getServerPath())) {// 视频
 			imageView.setImageResource(R.drawable.video);
-			index = 1;
+			fileType = 1;
 		} else if (MediaFile.isAudioFileType(item.getServerPath())) {// 音频
 			imageView.setImageResource(R.drawable.audio);
-			index = 2;
+			fileType = 2;
 		} else {
 			imageView.setImageResource(R.drawable.image_failure);
-			index = -1;
+			fileType = -1;
 		}
 		// 每个条目记住自己的文件类型
-		final int itemIndex = index;
+		final int itemFileType = fileType;
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -117,7 +117,7 @@ public class AdjunctAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				switch (itemIndex) {
+				switch (itemFileType) {
 				case 0:
 					Intent intent = new Intent(mActi, MyViewPagerActivity.class);
 					intent.putExtra("tag", 0);

@@ -73,7 +73,7 @@ public class FMessageAdapter extends BaseAdapter {
 		String title = item.getTitle();
 		// The title must not be null. Keeps the text after the first ']', so "[a]b" gives "b".
 		// With no ']', indexOf returns -1 and the whole title is kept.
-		String newStr = title.substring(title.indexOf("]") + 1, title.length());
+		String strippedTitle = title.substring(title.indexOf("]") + 1, title.length());
 		if (item.getIsLook() == 0) { // 0 为未读
 			image.setImageResource(R.drawable.wd);
 		} else { // 1 为已读
@@ -81,7 +81,7 @@ public class FMessageAdapter extends BaseAdapter {
 		}
 		// The stripped part only decides whether to show 无 for the text "null". Otherwise the full
 		// title is shown, prefix included.
-		if (newStr == null || newStr.equals("null")) {
+		if (strippedTitle == null || strippedTitle.equals("null")) {
 			tv_title.setText("无");
 		} else {
 			tv_title.setText(item.getTitle());

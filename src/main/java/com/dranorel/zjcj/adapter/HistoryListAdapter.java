@@ -86,7 +86,7 @@ public class HistoryListAdapter extends BaseAdapter {
 	}
 
 	private void dealWith(
-			com.dranorel.zjcj.adapter.HistoryListAdapter.ViewHolder holder,
+			ViewHolder holder,
 			int position) {
 		if (holder != null) {
 			HistorysFragmentListItem hfli = getItem(position);

@@ -66,9 +66,9 @@ public class IndexAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = aInflater.inflate(R.layout.item_work_gridview, parent, false);
 		}
-		ImageView ivIcon = (ImageView) CommonViewHolder.get(convertView,
+		ImageView ivIcon = CommonViewHolder.get(convertView,
 				R.id.home_iv_icon);
-		TextView title = (TextView) CommonViewHolder.get(convertView,
+		TextView title = CommonViewHolder.get(convertView,
 				R.id.home_iv_title);
 		BaseType item = contentList.get(position);
 		CommonUtils.disPlay(ivIcon, item.getLogoImage(), true);

@@ -53,9 +53,9 @@ public class KaoQinDetailAdapter extends BaseAdapter {
 			convertView = aInflater.inflate(R.layout.list_kaoqindetail, parent,
 					false);
 		}
-		TextView txt_day = (TextView) CommonViewHolder.get(convertView,
+		TextView txt_day = CommonViewHolder.get(convertView,
 				R.id.txt_day);
-		TextView txt_count = (TextView) CommonViewHolder.get(convertView,
+		TextView txt_count = CommonViewHolder.get(convertView,
 				R.id.txt_count);
 		// A day with zero attendance hides both texts, leaving a blank cell.
 		if (list.get(position).getCount() == 0) {

@@ -65,7 +65,7 @@ public class KnowAdapter extends BaseAdapter {
 			// Only a missing row view is inflated. A recycled one is rebound in place.
 			convertView = aInflater.inflate(R.layout.item_know, parent, false);
 		}
-		TextView title = (TextView) CommonViewHolder.get(convertView, R.id.text);
+		TextView title = CommonViewHolder.get(convertView, R.id.text);
 		DetailToCatalog item = contentList.get(position);
 		title.setText(item.getTitle());
 		return convertView;

@@ -75,13 +75,12 @@ public class PopWindowAdapter extends BaseAdapter {
 			convertView = aInflater.inflate(R.layout.add_popwindow_item,
 					parent, false);
 		}
-		TextView tv = (TextView) CommonViewHolder.get(convertView,
+		TextView tv = CommonViewHolder.get(convertView,
 				R.id.tv_item_popwindow_name);
 		PopWindowBean item = (PopWindowBean) getItem(position);
 		tv.setText(item.getName());
-		String temp = Const.INDEX_ID;
 		// The match is done on the id's string form, so INDEX_ID must hold exactly that text.
-		if(temp.equals(item.getId()+"")){
+		if(Const.INDEX_ID.equals(item.getId()+"")){
 			// Both branches set the right drawable, so a recycled row loses the previous row's
 			// marker.
 			tv.setCompoundDrawablesWithIntrinsicBounds(0, 0,

@@ -53,12 +53,12 @@ public class SummaryRecordGridViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// New cells are 80dp squares, converted to pixels for the current screen density.
 		if (convertView == null) {
 			convertView = new ImageView(mContext);
@@ -121,15 +121,15 @@ public class SummaryRecordGridViewAdapter extends BaseAdapter {
 		if (!targetFile.exists()) {
 			dir.mkdirs();
 			if (NetUtils.isWifi(mContext)) {
-				LoadCAD(fileName, targetFile);
+				downloadFile(fileName, targetFile);
 			} else {
 				// Without Wi-Fi the user must confirm first; the cast needs mContext to be an
 				// Activity.
 				T.showDialog((Activity) mContext, "当前无WIFI连接,确定下载?",
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							LoadCAD(fileName, targetFile);
+						public void onClick(DialogInterface dialog, int which) {
+							downloadFile(fileName, targetFile);
 						}
 					});
 			}
@@ -157,7 +157,7 @@ public class SummaryRecordGridViewAdapter extends BaseAdapter {
 	/**
 	 * 下载附件
 	 */
-	private void LoadCAD(final String url, final File file) {
+	private void downloadFile(final String url, final File file) {
 		final ProgressDialog progressDialog = ProgressDialog
 				.show(mContext, "请稍等...", "正在下载文件...", true);
 		// The file name is appended to the base URL unchanged, and the response is saved to the

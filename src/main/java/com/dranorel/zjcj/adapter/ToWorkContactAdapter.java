@@ -74,13 +74,12 @@ public class ToWorkContactAdapter extends BaseAdapter {
 		if (holder == null) {
 			return;
 		}
-		UserInfo hfli = getItem(position);
+		UserInfo user = getItem(position);
 		// Nickname and mobile share one line, separated by a space.
-		holder.tv0.setText(hfli.getNickname() + " " + hfli.getMobile());
+		holder.tv0.setText(user.getNickname() + " " + user.getMobile());
 		// The update time is shown as year/month/day hour:minute.
-		String strUpdateTime = DateUtils.getFormatDate("yyyy/MM/dd HH:mm",	hfli.getUpdateTime());
-		holder.tv1.setText(strUpdateTime);
-		CommonUtils.disPlay(holder.iv0, hfli.getImage());
+		holder.tv1.setText(DateUtils.getFormatDate("yyyy/MM/dd HH:mm",	user.getUpdateTime()));
+		CommonUtils.disPlay(holder.iv0, user.getImage());
 	}
 
 	class ViewHolder {

@@ -46,8 +46,7 @@ public class WorkAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		// The item id is the record's own id, not its position.
-		WorkBean o = contentList.get(position);
-		return o.getId();
+		return contentList.get(position).getId();
 	}
 
 	public void clear() {

@@ -13,7 +13,7 @@ public class WorkGridViewHolder extends BaseHolder<List<String>>{
 	/**
 	 * Six fixed equipment-type labels; each row's data is a list of strings.
 	 */
-	private static final String[] TITLES1 = new String[] { "塔吊", "人货梯",
+	private static final String[] TITLES = new String[] { "塔吊", "人货梯",
 		"吊篮", "天泵", "物料提货机", "其他" };
 	
 	@Override
