@@ -64,9 +64,9 @@ public class CustomDialog extends Dialog {
             dialog.setCancelable(cancelable);
             ((TextView) dialog.findViewById(R.id.custom_dialog_title)).setText(title);
             ((TextView) dialog.findViewById(R.id.custom_dialog_message)).setText(message);
-            bindButton(dialog, (Button) dialog.findViewById(R.id.custom_dialog_positive), positiveText,
+            bindButton(dialog, dialog.findViewById(R.id.custom_dialog_positive), positiveText,
                     positiveListener, DialogInterface.BUTTON_POSITIVE);
-            bindButton(dialog, (Button) dialog.findViewById(R.id.custom_dialog_negative), negativeText,
+            bindButton(dialog, dialog.findViewById(R.id.custom_dialog_negative), negativeText,
                     negativeListener, DialogInterface.BUTTON_NEGATIVE);
             return dialog;
         }

@@ -22,23 +22,23 @@ public class PersonalItemView extends LinearLayout {
     public PersonalItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.personal_item_view, this, true);
-        mIcon = (ImageView) findViewById(R.id.personal_item_icon);
-        mText = (TextView) findViewById(R.id.personal_item_text);
-        mBadge = (ImageView) findViewById(R.id.personal_item_badge);
+        mIcon = findViewById(R.id.personal_item_icon);
+        mText = findViewById(R.id.personal_item_text);
+        mBadge = findViewById(R.id.personal_item_badge);
     }
 
     public void setText(String text) {
         mText.setText(text);
     }
 
-    public void setImager(int resId) {
+    public void setIcon(int resId) {
         mIcon.setImageResource(resId);
     }
 
     /**
      * true 时显示红点
      */
-    public void setImager2(boolean show) {
+    public void setBadgeVisible(boolean show) {
         mBadge.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

@@ -20,7 +20,7 @@ public class TabStipView extends LinearLayout {
     public TabStipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.tab_stip_view, this, true);
-        mTextView = (TextView) findViewById(R.id.tab_stip_text);
+        mTextView = findViewById(R.id.tab_stip_text);
     }
 
     public void setText(String text) {

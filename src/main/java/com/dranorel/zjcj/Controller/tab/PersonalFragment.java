@@ -157,8 +157,8 @@ public class PersonalFragment extends Fragment {
             switch (i) {
                 case 2:
                     itemView.setText("项目资料");
-                    itemView.setImager(R.drawable.my1);
-                    itemView.setImager2(false);
+                    itemView.setIcon(R.drawable.my1);
+                    itemView.setBadgeVisible(false);
                     itemView.setOnClickListener((new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -168,9 +168,9 @@ public class PersonalFragment extends Fragment {
                     }));
                     break;
                 case 3:
-                    itemView.setImager2(false);
+                    itemView.setBadgeVisible(false);
                     itemView.setText("工作记录");
-                    itemView.setImager(R.drawable.my2);
+                    itemView.setIcon(R.drawable.my2);
                     itemView.setOnClickListener((new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -184,9 +184,9 @@ public class PersonalFragment extends Fragment {
                     if ("bzz".equals(user.getPosition())) {
                         itemView.setVisibility(View.GONE);
                     } else {
-                        itemView.setImager2(false);
+                        itemView.setBadgeVisible(false);
                         itemView.setText("点工管理");
-                        itemView.setImager(R.drawable.my3);
+                        itemView.setIcon(R.drawable.my3);
                         itemView.setOnClickListener((new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -197,9 +197,9 @@ public class PersonalFragment extends Fragment {
                     }
                     break;
                 case 5:
-                    itemView.setImager2(false);
+                    itemView.setBadgeVisible(false);
                     itemView.setText("项目图纸");
-                    itemView.setImager(R.drawable.my4);
+                    itemView.setIcon(R.drawable.my4);
                     itemView.setOnClickListener((new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -209,9 +209,9 @@ public class PersonalFragment extends Fragment {
                     }));
                     break;
                 case 6:
-                    itemView.setImager2(false);
+                    itemView.setBadgeVisible(false);
                     itemView.setText("数据汇总");
-                    itemView.setImager(R.drawable.my5);
+                    itemView.setIcon(R.drawable.my5);
                     itemView.setOnClickListener((new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -229,9 +229,9 @@ public class PersonalFragment extends Fragment {
                     }));
                     break;
                 case 7:
-                    itemView.setImager2(false);
+                    itemView.setBadgeVisible(false);
                     itemView.setText("我的知识库");
-                    itemView.setImager(R.drawable.my6);
+                    itemView.setIcon(R.drawable.my6);
                     itemView.setOnClickListener((new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -244,9 +244,9 @@ public class PersonalFragment extends Fragment {
                     if ("bzz".equals(user.getPosition())) {
                         itemView.setVisibility(View.GONE);
                     } else {
-                        itemView.setImager2(false);
+                        itemView.setBadgeVisible(false);
                         itemView.setText("考勤管理");
-                        itemView.setImager(R.drawable.my8);
+                        itemView.setIcon(R.drawable.my8);
                         itemView.setOnClickListener((new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -261,18 +261,18 @@ public class PersonalFragment extends Fragment {
                     // list counts as none.
                     if (list != null) {
                         if (list.size() > 0) {
-                            itemView.setImager2(true);
+                            itemView.setBadgeVisible(true);
                         } else {
-                            itemView.setImager2(false);
+                            itemView.setBadgeVisible(false);
                         }
                     } else {
-                        itemView.setImager2(false);
+                        itemView.setBadgeVisible(false);
                     }
                     if ("bzz".equals(user.getPosition())) {
                         itemView.setVisibility(View.GONE);
                     } else {
                         itemView.setText("草稿箱");
-                        itemView.setImager(R.drawable.my7);
+                        itemView.setIcon(R.drawable.my7);
                         itemView.setOnClickListener((new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -283,9 +283,9 @@ public class PersonalFragment extends Fragment {
                     }
                     break;
                 case 10:
-                    itemView.setImager2(false);
+                    itemView.setBadgeVisible(false);
                     itemView.setText("备忘录");
-                    itemView.setImager(R.drawable.my8);
+                    itemView.setIcon(R.drawable.my8);
                     itemView.setOnClickListener((new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -295,9 +295,9 @@ public class PersonalFragment extends Fragment {
                     }));
                     break;
                 case 11:
-                    itemView.setImager2(false);
+                    itemView.setBadgeVisible(false);
                     itemView.setText("日程管理");
-                    itemView.setImager(R.drawable.my9);
+                    itemView.setIcon(R.drawable.my9);
                     itemView.setOnClickListener((new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
