@@ -62,7 +62,7 @@ public class UserAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = aInflater.inflate(
-					(R.layout.item_user), parent, false);
+					R.layout.item_user, parent, false);
 		}
 		TextView tv_Name = CommonViewHolder.get(convertView, R.id.text);
 		/** 头像 */
