@@ -62,16 +62,16 @@ public class UserAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = aInflater.inflate(
-					(R.layout.item_user), parent, false);
+					R.layout.item_user, parent, false);
 		}
 		TextView tv_Name = CommonViewHolder.get(convertView, R.id.text);
 		/** 头像 */
-		ImageView iv_takephoto = CommonViewHolder.get(convertView, R.id.image);
+		ImageView iv_avatar = CommonViewHolder.get(convertView, R.id.image);
 	
 		// getItem is typed as Object, so the element is cast back to UserInfo.
 		UserInfo obj = (UserInfo) getItem(position);
 		tv_Name.setText(obj.getNickname());
-		CommonUtils.disPlay(iv_takephoto, obj.getImage());
+		CommonUtils.disPlay(iv_avatar, obj.getImage());
 		return convertView;
 	}
 

@@ -10,7 +10,7 @@ import com.rennomex.customView.WindowTitleManager;
 import com.rennomex.utils.KUtils;
 import com.rennomex.utils.T;
 import com.dranorel.zjcj.R;
-import com.dranorel.zjcj.adapter.SecurityCheckLVAdapter1;
+import com.dranorel.zjcj.adapter.SecurityCheckLVAdapter;
 import com.dranorel.zjcj.adapter.SummaryRecordGridViewAdapter;
 import com.dranorel.zjcj.bean.FifthType;
 import com.dranorel.zjcj.bean.SecurityCheckDatas;
@@ -39,7 +39,7 @@ public class HistoryDetailsActivity extends Activity implements View.OnClickList
 	MyGridView mgv_0 = null;
 	EditText et_0 = null;
 	
-	SecurityCheckLVAdapter1 checkItemAdapter = null;
+	SecurityCheckLVAdapter checkItemAdapter = null;
 	List<FifthType> checkItems = new ArrayList<FifthType>();
 	
 	List<String> attachmentPaths = new ArrayList<String>();//多检查点图片
@@ -61,7 +61,7 @@ public class HistoryDetailsActivity extends Activity implements View.OnClickList
 		getViewById();
 		// Both adapters keep references to checkItems and attachmentPaths, so the response updates those
 		// lists in place.
-		checkItemAdapter = new SecurityCheckLVAdapter1(this, checkItems);
+		checkItemAdapter = new SecurityCheckLVAdapter(this, checkItems);
 		mlv_0.setAdapter(checkItemAdapter);
 		attachmentAdapter = new SummaryRecordGridViewAdapter(this,attachmentPaths);
 		mgv_0.setAdapter(attachmentAdapter);
