@@ -38,9 +38,9 @@ public class Const {
     // 环信ID常量
     public final static String HX_ID = "h";
 
-    // 选择系统视频
-    public static final int REQUEST_CODE_SELECT_VIDEO = 14;
-    public static final int REQUEST_CODE_SELECT_RECORD = 15;
+    // 录制视频、选择系统视频和图片的请求码
+    public static final int REQUEST_CODE_RECORD_VIDEO = 14;
+    public static final int REQUEST_CODE_SELECT_VIDEO = 15;
     public static final int REQUEST_CODE_SELECT_IMAGE = 16;
 
 

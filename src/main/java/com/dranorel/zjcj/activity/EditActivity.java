@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.rennomex.utils.KUtils;
 import com.rennomex.utils.SPUtils;
 import com.rennomex.utils.T;
+import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
 import com.dranorel.zjcj.bean.User;
 import com.dranorel.zjcj.utils.CommonUtils;
@@ -64,7 +65,7 @@ public class EditActivity extends Activity {
 					intent.putExtra("name", mEtEdit.getText().toString().trim());
 					// The caller receives result code -11 with the trimmed name. Reusing
 					// getIntent() also carries back the extras it was started with.
-					act.setResult(-11, intent);
+					act.setResult(Const.BACK_EDIT, intent);
 					act.finish();
 				} else {
 					T.showMessage(act, result.optString("message"));

@@ -96,7 +96,7 @@ public class PersonalInformationActivity extends Activity implements
 		}  else if (v == mReName) {
 			Intent intent = new Intent(act ,EditActivity.class);
 			intent.putExtra("name", user.getNickname());
-			startActivityForResult(intent, 11);
+			startActivityForResult(intent, com.dranorel.zjcj.Const.GO_EDIT);
 		}
 
 	}
@@ -105,15 +105,15 @@ public class PersonalInformationActivity extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		// 修改名字
-		if (requestCode == 11 && resultCode == -11 && data != null) {
+		if (requestCode == com.dranorel.zjcj.Const.GO_EDIT && resultCode == com.dranorel.zjcj.Const.BACK_EDIT && data != null) {
 			String name = data.getStringExtra("name");
 			mTv_name.setText(name);
 			user.setNickname(name);
 		}
 		
-		 // 4354 is the gallery result. Its uri is resolved to a file path and cropped, with the
+		 // AR_LOCALPHOTO is the gallery result. Its uri is resolved to a file path and cropped, with the
 		 // crop answering as request 100.
-		 if (resultCode == Activity.RESULT_OK && requestCode == 4354) {
+		 if (resultCode == Activity.RESULT_OK && requestCode == Const.AR_LOCALPHOTO) {
 			 //相册返回
 			 Uri uri = data.getData();
 			Log.e("uri", uri.toString());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.dranorel.zjcj.Const;
 import com.dranorel.zjcj.R;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class XPopupWindows extends PopupWindow {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				activity.startActivityForResult(intent, 16);
+				activity.startActivityForResult(intent, Const.REQUEST_CODE_SELECT_IMAGE);
 				dismiss();
 			}
 		});
@@ -58,7 +59,7 @@ public class XPopupWindows extends PopupWindow {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-				activity.startActivityForResult(intent, 15);
+				activity.startActivityForResult(intent, Const.REQUEST_CODE_SELECT_VIDEO);
 				dismiss();
 			}
 		});
@@ -67,7 +68,7 @@ public class XPopupWindows extends PopupWindow {
 			public void onClick(View v) {
 				// 录像结果带回 "path" 和 "dur"
 				Intent intent = new Intent(activity, RecordVideoActivity.class);
-				activity.startActivityForResult(intent, 14);
+				activity.startActivityForResult(intent, Const.REQUEST_CODE_RECORD_VIDEO);
 				dismiss();
 			}
 		});

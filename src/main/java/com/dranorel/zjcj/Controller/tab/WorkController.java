@@ -885,7 +885,7 @@ public class WorkController extends Fragment {
 			if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
 				getData();
 				getzghongdian();
-				Toast.makeText(getActivity(), "通知来了", 1).show();
+				Toast.makeText(getActivity(), "通知来了", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
