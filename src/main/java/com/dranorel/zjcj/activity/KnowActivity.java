@@ -43,7 +43,7 @@ public class KnowActivity extends Activity {
 	 * The confirm-dialog callback reads this field when the user accepts, so it holds the target
 	 * of the latest tap.
 	 */
-	private File File;
+	private File mFile;
 
 	private void bindViews() {
 		mText = (TextView) findViewById(R.id.text);
@@ -69,30 +69,30 @@ public class KnowActivity extends Activity {
 		        }
 				 // The attachment name comes from the server and is joined straight into a path.
 				 // It may therefore contain separators or "..".
-				 File = new File(dirFile.getAbsoluteFile() + "/" + item.getAttachment());
+				 mFile = new File(dirFile.getAbsoluteFile() + "/" + item.getAttachment());
 				// Refuses any name that resolves outside MyPDF. For example, "../x.pdf" resolves
 				// to MyPDF's parent and is refused.
-				if (!isInsideDir(dirFile, File)) {
+				if (!isInsideDir(dirFile, mFile)) {
 					T.showMessage(KnowActivity.this, "下载失败!");
 					return;
 				}
-				if (!File.exists()) {
+				if (!mFile.exists()) {
 					dirFile.mkdirs();
 					// On Wi-Fi the download starts at once. On other connections the user must
 					// confirm first.
 					if (NetUtils.isWifi(KnowActivity.this)) {
-						LoadCAD(item.getAttachment(),File);
+						loadDocument(item.getAttachment(),mFile);
 					} else {
 						T.showDialog(KnowActivity.this, "当前无WIFI连接,确定下载?", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								LoadCAD(item.getAttachment(),File);
+								loadDocument(item.getAttachment(),mFile);
 							}
 						});
 					}
 				} else {
 					// An existing file is opened as it is and is never downloaded again.
-					MyFileTools.OpenFiles(KnowActivity.this, File.getAbsolutePath());
+					MyFileTools.OpenFiles(KnowActivity.this, mFile.getAbsolutePath());
 				}
 			}
 		});
@@ -105,12 +105,12 @@ public class KnowActivity extends Activity {
 			@Override
 			public void onSuccess(JSONObject result) {
 				super.onSuccess(result);
-				JSONObject jar;
+				JSONObject data;
 				if (result.optBoolean("isSuccess")) {
-					jar = result.optJSONObject("result");
-					KnowledgeDetail bean = CommonUtils.getBean(jar.optJSONObject("detail"), KnowledgeDetail.class);
+					data = result.optJSONObject("result");
+					KnowledgeDetail bean = CommonUtils.getBean(data.optJSONObject("detail"), KnowledgeDetail.class);
 					mText.setText(bean.getTitle());
-					ArrayList<DetailToCatalog> list = CommonUtils.getBeanListByGson(jar.optJSONArray("catalogs"), DetailToCatalog.class);
+					ArrayList<DetailToCatalog> list = CommonUtils.getBeanListByGson(data.optJSONArray("catalogs"), DetailToCatalog.class);
 					arrayAdapter = new KnowAdapter(list, KnowActivity.this);
 					mListView.setAdapter(arrayAdapter);
 				}
@@ -124,7 +124,7 @@ public class KnowActivity extends Activity {
 	 */
 	private boolean isInsideDir(File dir, File file) {
 		try {
-			String base = dir.getCanonicalPath() + java.io.File.separator;
+			String base = dir.getCanonicalPath() + File.separator;
 			return file.getCanonicalPath().startsWith(base);
 		} catch (IOException e) {
 			return false;
@@ -132,7 +132,7 @@ public class KnowActivity extends Activity {
 	}
 
 	//下载文档并打开
-	private void LoadCAD(String url, File file) {
+	private void loadDocument(String url, File file) {
 		progressDialog = ProgressDialog.show(this, "请稍等...", "正在下载...", true);
 		// The attachment name is appended to the store URL as it is. The body is written directly
 		// to the checked target path.

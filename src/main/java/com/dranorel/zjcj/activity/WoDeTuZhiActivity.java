@@ -60,41 +60,41 @@ public class WoDeTuZhiActivity extends Activity {
 					T.showMessage(WoDeTuZhiActivity.this, "下载失败!");
 					return;
 				}
-				File = target;
-				if (!File.exists()) {
+				mFile = target;
+				if (!mFile.exists()) {
 					dirFile.mkdirs();
 					if (NetUtils.isWifi(WoDeTuZhiActivity.this)) {
-						LoadCAD(item.getUrl(), File);
+						loadCad(item.getUrl(), mFile);
 					} else {
 						T.showDialog(WoDeTuZhiActivity.this, "当前无WIFI连接,确定下载?",
 								new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								LoadCAD(item.getUrl(), File);
+								loadCad(item.getUrl(), mFile);
 							}
 						});
 					}
 				} else {
-					MyFileTools.OpenFiles(WoDeTuZhiActivity.this, File.getAbsolutePath());
+					MyFileTools.OpenFiles(WoDeTuZhiActivity.this, mFile.getAbsolutePath());
 				}
 			}
 		});
 	}
 
-	private File File;
+	private File mFile;
 
 	private static boolean isInsideDir(File dir, File file) {
 		try {
 			String base = dir.getCanonicalPath();
 			String path = file.getCanonicalPath();
-			return path.startsWith(base + java.io.File.separator);
+			return path.startsWith(base + File.separator);
 		} catch (IOException e) {
 			return false;
 		}
 	}
 
-	private void LoadCAD(String url, File file) {
+	private void loadCad(String url, File file) {
 		progressDialog = ProgressDialog.show(this, "请稍等...", "正在下载图纸...", true);
 		RequestParams params = new RequestParams(
 				Const.BASE_IMAGE_URL + url);
