@@ -42,9 +42,9 @@ public class MyGoodFdListActivity extends Activity {
 	private ListView listView;
 	private MyGoodFriendAdapter contactAdapter;
 	protected boolean isCreatingNewGroup;
-	private List<String> exitingMembers;
-	private boolean isSignleChecked;
-	boolean ishaven = false;
+	private List<String> existingMembers;
+	private boolean isSingleChecked;
+	boolean hasExistingTicked = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,22 +52,22 @@ public class MyGoodFdListActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.em_activity_group_pick_contacts);
 		// The "isFrist" extra defaults to true. When it is false, the ids already in Const.Mlist
-		// become exitingMembers, which are drawn gray and kept checked.
-		Boolean isFrist = getIntent().getBooleanExtra("isFrist", true);
-		if (isFrist) {
+		// become existingMembers, which are drawn gray and kept checked.
+		Boolean isFirst = getIntent().getBooleanExtra("isFrist", true);
+		if (isFirst) {
 			isCreatingNewGroup = true;
 		} else {
-			exitingMembers = new ArrayList<String>();
+			existingMembers = new ArrayList<String>();
 			if (Const.Mlist.size() > 0) {
 				for (int i = 0; i < Const.Mlist.size(); i++) {
-					exitingMembers.add(Const.Mlist.get(i).getId()+"");
+					existingMembers.add(Const.Mlist.get(i).getId()+"");
 				}
 			}
 		}
 		// Guarantees a non-null list on the first-time path, because the adapter calls contains()
 		// on it for every row.
-		if (exitingMembers == null) {
-			exitingMembers = new ArrayList<String>();
+		if (existingMembers == null) {
+			existingMembers = new ArrayList<String>();
 		}
 		final List<EaseUser> alluserList = new ArrayList<EaseUser>();
 		listView = (ListView) findViewById(R.id.list);
@@ -83,7 +83,7 @@ public class MyGoodFdListActivity extends Activity {
 					for (int i = 0; i < userlist.size(); i++) {
 						User bean = userlist.get(i);
 						EaseUser user = new EaseUser(bean.getId() + "");
-						user.setNick((bean.getNickname() != null ? bean.getNickname() : null));
+						user.setNick(bean.getNickname());
 						// A null image leaves the avatar null; otherwise the server file name is
 						// appended to the store address.
 						user.setAvatar((bean.getImage() != null ? Const.BASE_IMAGE_URL+bean.getImage() : null));
@@ -165,7 +165,6 @@ public class MyGoodFdListActivity extends Activity {
 		@Override
 		public long getItemId(int position) {
 			// The id returned is simply the position.
-			EaseUser user = contentList.get(position);
 			return position;
 		}
 
@@ -184,18 +183,17 @@ public class MyGoodFdListActivity extends Activity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			if (convertView == null)
 				convertView = aInflater.inflate(R.layout.my_row_contact_with_checkbox, parent, false);
-			final EaseUser users = (EaseUser) getItem(position);
-			final int pos = position;
-			final String username = users.getUsername();
+			final EaseUser user = (EaseUser) getItem(position);
+			final String username = user.getUsername();
 			final CheckBox checkBox = CommonViewHolder.get(convertView, R.id.checkbox);
 			ImageView avatarView = CommonViewHolder.get(convertView, R.id.avatar1);
 			TextView nameView = CommonViewHolder.get(convertView, R.id.name);
 
-			nameView.setText(users.getNick());
-			CommonUtils.disPlay2(avatarView, users.getAvatar());
+			nameView.setText(user.getNick());
+			CommonUtils.disPlay2(avatarView, user.getAvatar());
 
 			if (checkBox != null) {
-				if (exitingMembers != null && exitingMembers.contains(username)) {
+				if (existingMembers != null && existingMembers.contains(username)) {
 					checkBox.setButtonDrawable(R.drawable.em_checkbox_bg_gray_selector);
 				} else {
 					checkBox.setButtonDrawable(R.drawable.em_checkbox_bg_selector);
@@ -208,17 +206,17 @@ public class MyGoodFdListActivity extends Activity {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						// An existing member cannot be unticked: the box is forced back on and
-						// ishaven is set.
-						if (exitingMembers.contains(username)) {
+						// hasExistingTicked is set.
+						if (existingMembers.contains(username)) {
 							isChecked = true;
 							checkBox.setChecked(true);
-							ishaven = true;
+							hasExistingTicked = true;
 						}
-						isCheckedArray[pos] = isChecked;
+						isCheckedArray[position] = isChecked;
 						//设置单走模式
-						if (isSignleChecked && isChecked) {
+						if (isSingleChecked && isChecked) {
 							for (int i = 0; i < isCheckedArray.length; i++) {
-								if (i != pos) {
+								if (i != position) {
 									isCheckedArray[i] = false;
 								}
 							}
@@ -226,7 +224,7 @@ public class MyGoodFdListActivity extends Activity {
 						}
 					}
 				});
-				if (exitingMembers.contains(username)) {
+				if (existingMembers.contains(username)) {
 					checkBox.setChecked(true);
 					isCheckedArray[position] = true;
 				} else {
@@ -239,14 +237,14 @@ public class MyGoodFdListActivity extends Activity {
 
 	/**
 	 * Zero ticked users shows "请选择！" and more than one shows a warning. With exactly one ticked,
-	 * Const.Mlist is left as it is if ishaven was set; otherwise it is replaced by that one user.
+	 * Const.Mlist is left as it is if hasExistingTicked was set; otherwise it is replaced by that one user.
 	 */
 	public void save(View v) {
 		if (getToBeAddMembers().size() > 0) {
 			if (getToBeAddMembers().size() > 1) {
 				T.showMessage(MyGoodFdListActivity.this, "只能选择一个发送人！");
 			} else {
-				if (ishaven) {
+				if (hasExistingTicked) {
 					T.showMessage(MyGoodFdListActivity.this, "只能选择一个发送人！");
 					setResult(RESULT_OK, getIntent());
 					finish();
