@@ -176,9 +176,8 @@ public class DianGongActivity extends Activity implements OnClickListener {
 							result.optJSONObject("result").optJSONObject(
 									"oddJob"), OddJob.class);
 
-					// This shadows the field id, which holds the job id as a string. This int is
-					// the logged-in user's id, from the bean stored under "user".
-					final int id = ((User) SPUtils.getBean(DianGongActivity.this, "user"))
+					// The logged-in user's id, from the bean stored under "user".
+					final int userId = ((User) SPUtils.getBean(DianGongActivity.this, "user"))
 							.getId();
 					addUserInfo = CommonUtils.getBean(
 							result.optJSONObject("result").optJSONObject(
@@ -267,7 +266,7 @@ public class DianGongActivity extends Activity implements OnClickListener {
 					// The initiator never sees the approve and reject buttons. The handler line
 					// appears only once the status has left "wait", showing more3 or a fallback
 					// text.
-					if (id == bean.getAddUserId()) {
+					if (userId == bean.getAddUserId()) {
 						mLinearLayout.setVisibility(View.GONE);
 						if (bean.getStatus().equals("wait")) {
 							txt_shenpi.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class DianGongAddActivity extends Activity implements
 	private Button mBt_ok;
 	private ImageView add;
 	private RelativeLayout relativeLayout;
-	private Validator validate;
+	private Validator validator;
 	private ImageView img_return;
 
 	private void bindViews() {
@@ -92,8 +92,8 @@ public class DianGongAddActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_diangongadd);
 		bindViews();
-		validate = new Validator(DianGongAddActivity.this);
-		validate.setValidationListener(DianGongAddActivity.this);
+		validator = new Validator(DianGongAddActivity.this);
+		validator.setValidationListener(DianGongAddActivity.this);
 		KUtils.simpleTitle(new WindowTitleManager(this), "新增");
 		// The picker opens on focus to handle the first tap. The click listener below covers taps
 		// while the field already has focus, which fire no focus change.
@@ -128,14 +128,13 @@ public class DianGongAddActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				String remark = et_remark.getText().toString();
 				// With no selected workers, the form is posted directly and the @Required checks
 				// are skipped. Otherwise the validator runs and reports through
 				// onValidationSucceeded or onValidationFailed.
 				if (adapter == null || adapter.getCount() <= 0) {
-					adddiangong();
+					addOddJob();
 				} else {
-					validate.validate();
+					validator.validate();
 				}
 			}
 		});
@@ -191,7 +190,7 @@ public class DianGongAddActivity extends Activity implements
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public void adddiangong() {
+	public void addOddJob() {
 		RequestParams params = CommonUtils
 				.getRequestParams("app/oddjob/toAddOdd");
 
@@ -238,7 +237,7 @@ public class DianGongAddActivity extends Activity implements
 
 	@Override
 	public void onValidationSucceeded() {
-		adddiangong();
+		addOddJob();
 	}
 
 	@Override
