@@ -23,7 +23,7 @@ import java.util.Iterator;
 
 public class CaoGaoXiangActivity extends Activity {
 	ArrayList<DraftsBox> list;
-	ArrayList<DraftsBox> DraftsList;
+	ArrayList<DraftsBox> storedDrafts;
 	private ListView listView;
 	private DraftsBoxAdapter adapter;
 
@@ -33,8 +33,7 @@ public class CaoGaoXiangActivity extends Activity {
 		listView = new ListView(this);
 		setContentView(listView);
 
-		WindowTitleManager titleManager = new WindowTitleManager(this);
-		KUtils.simpleTitle(titleManager, "草稿箱");
+		KUtils.simpleTitle(new WindowTitleManager(this), "草稿箱");
 
 		// Drafts of all users are stored under this one key; the loop below keeps only the current
 		// user's drafts.
@@ -63,24 +62,24 @@ public class CaoGaoXiangActivity extends Activity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						DraftsList = (ArrayList<DraftsBox>) SPUtils.getBean(CaoGaoXiangActivity.this, "draftsList");
+						storedDrafts = (ArrayList<DraftsBox>) SPUtils.getBean(CaoGaoXiangActivity.this, "draftsList");
 						String name = list.get(position).getTitle();
 						String part = list.get(position).getPart();
 						String fxgc = list.get(position).getFxgc();
 						String id = list.get(position).getId();
-						if (DraftsList != null) {
-							for (ArrayList<DraftsBox> drafts : Arrays.asList(DraftsList, list)) {
+						if (storedDrafts != null) {
+							for (ArrayList<DraftsBox> drafts : Arrays.asList(storedDrafts, list)) {
 							Iterator<DraftsBox> it = drafts.iterator();
 							while (it.hasNext()) {
-								DraftsBox tempobj = it.next();
+								DraftsBox draft = it.next();
 
 								// A draft is removed only when id, title, part and fxgc all equal
 								// the selected entry; every entry that matches all four is
 								// removed.
-								if (tempobj.getId().equals(id)) {
-									if (tempobj.getTitle().equals(name)) {
-										if (tempobj.getPart().equals(part)) {
-											if (tempobj.getFxgc().equals(fxgc)) {
+								if (draft.getId().equals(id)) {
+									if (draft.getTitle().equals(name)) {
+										if (draft.getPart().equals(part)) {
+											if (draft.getFxgc().equals(fxgc)) {
 												it.remove();
 											}
 										}
@@ -91,9 +90,9 @@ public class CaoGaoXiangActivity extends Activity {
 
 							// The whole list is written back under the same key, replacing what
 							// was stored.
-							SPUtils.saveBean(CaoGaoXiangActivity.this, "draftsList", DraftsList);
+							SPUtils.saveBean(CaoGaoXiangActivity.this, "draftsList", storedDrafts);
 							// 写完后，又去把写好的SP拿出来
-							DraftsList = (ArrayList<DraftsBox>) SPUtils.getBean(CaoGaoXiangActivity.this, "draftsList");
+							storedDrafts = (ArrayList<DraftsBox>) SPUtils.getBean(CaoGaoXiangActivity.this, "draftsList");
 						}
 						// The adapter is rebuilt from the shown list, which lost the same drafts.
 						adapter = new DraftsBoxAdapter(list, CaoGaoXiangActivity.this);

@@ -56,10 +56,10 @@ public class KaoQinDetailActivity extends Activity {
 		pd.show();
 		// If the extra is missing, the id is 0, and 0 is still sent as userId.
 		id=getIntent().getIntExtra("id", 0);
-		getdata();
+		getData();
 
 	}
-	public void getdata(){
+	public void getData(){
 		RequestParams requestParams=CommonUtils.getRequestParams("app/userinfo/loadAttendanceByUserId");
 		 requestParams.addParameter("userId",id);
 		x.http().post(requestParams,new MyCallBack<org.json.JSONObject>(){

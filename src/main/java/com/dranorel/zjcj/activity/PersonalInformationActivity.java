@@ -51,10 +51,9 @@ public class PersonalInformationActivity extends Activity implements
 		act = this;
 		setContentView(R.layout.activity_personalinfo);
 		// 设置标题头
-		WindowTitleManager windowTitleManager = new WindowTitleManager(act);
-		KUtils.simpleTitle(windowTitleManager ,"个人信息");
+		KUtils.simpleTitle(new WindowTitleManager(act) ,"个人信息");
 		initView();
-		InitData();
+		initData();
 	}
 
 	private void initView() {
@@ -70,7 +69,7 @@ public class PersonalInformationActivity extends Activity implements
 		mReName.setOnClickListener(this);
 	}
 
-	private void InitData() {
+	private void initData() {
 		user = (User) SPUtils.getBean(act, "user");
 		CommonUtils.disPlay(item_tv_personalinfo_icon,user.getImage());
 		mTv_name.setText(user.getNickname());
@@ -146,7 +145,7 @@ public class PersonalInformationActivity extends Activity implements
 	 * @param path
 	 *            photo path
 	 */
-	private void startPhotoZoom(String path,int xx ,int yy ,int which ) {
+	private void startPhotoZoom(String path,int outputX ,int outputY ,int requestCode ) {
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
@@ -155,13 +154,13 @@ public class PersonalInformationActivity extends Activity implements
 		intent.putExtra("aspectX", 100);
 		intent.putExtra("aspectY", 100);
 		// outputX outputY 是裁剪图片宽高
-		intent.putExtra("outputX", xx);
-		intent.putExtra("outputY", yy);
+		intent.putExtra("outputX", outputX);
+		intent.putExtra("outputY", outputY);
 		intent.putExtra("return-data", true);
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
 
-		startActivityForResult(intent , which);
+		startActivityForResult(intent , requestCode);
 
 	}
 	/**
@@ -193,10 +192,10 @@ public class PersonalInformationActivity extends Activity implements
 		});
 	}
 	public void save() {
-		RequestParams _params = CommonUtils
+		RequestParams params = CommonUtils
 				.getRequestParams("app/userinfo/toSave");
-		_params.addBodyParameter("image", imageName);
-		x.http().post(_params, new MyCallBack<JSONObject>() {
+		params.addBodyParameter("image", imageName);
+		x.http().post(params, new MyCallBack<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject result) {
 				super.onSuccess(result);

@@ -63,8 +63,8 @@ public class UserInputActivity extends Activity {
 		String inputValue = getIntent().getStringExtra("input");
 		etUserInput.setText(inputValue);
 		
-		boolean bl=getIntent().getBooleanExtra("NumOrTF", false);
-		if(bl){
+		boolean isNumber=getIntent().getBooleanExtra("NumOrTF", false);
+		if(isNumber){
 		
 		etUserInput.setKeyListener(new NumberKeyListener() { 
             @Override 

@@ -35,8 +35,7 @@ public class XiangmuchooseActivity extends Activity {
         mListView = new ListView(this);
         setContentView(mListView);
 
-        WindowTitleManager t = new WindowTitleManager(this);
-        KUtils.simpleTitle(t, "选择发送项目");
+        KUtils.simpleTitle(new WindowTitleManager(this), "选择发送项目");
 
         // The request is asynchronous, so the list is empty until the response arrives.
         initData();

@@ -63,8 +63,7 @@ public class Xmzldetail extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xmxq);
-        WindowTitleManager t = new WindowTitleManager(this);
-        KUtils.simpleTitle(t, "项目详情");
+        KUtils.simpleTitle(new WindowTitleManager(this), "项目详情");
         // Must follow setContentView, because findViewById searches the current content view.
         bindViews();
         final ProjectInfo bean = (ProjectInfo) getIntent().getSerializableExtra(
@@ -110,8 +109,8 @@ public class Xmzldetail extends Activity {
                 // ACTION_DIAL only opens the dialer with the number filled in. The user still
                 // places the call, so no call permission is needed.
                 Uri uri=Uri.parse("tel:"+CommonUtils.check(bean.getMore1()));
-                Intent call =new Intent(Intent.ACTION_DIAL, uri);
-                startActivity(call);
+                Intent intent =new Intent(Intent.ACTION_DIAL, uri);
+                startActivity(intent);
             }
         });
     }

@@ -38,12 +38,12 @@ public class YijianActivity extends Activity {
         btn_tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Kept in a field so data() sends exactly the text checked here.
+                // Kept in a field so submit() sends exactly the text checked here.
                 yijian=edi_yijian.getText().toString();
                 // Only an empty string is rejected. isEmpty does not trim, so whitespace-only text
                 // is still sent.
                 if(!yijian.isEmpty()){
-                    data();
+                    submit();
                 }else {
                     Toast.makeText(YijianActivity.this,"提交内容不能为空哦！",Toast.LENGTH_SHORT).show();
                 }
@@ -56,7 +56,7 @@ public class YijianActivity extends Activity {
             }
         });
     }
-    public void data(){
+    public void submit(){
         RequestParams params = CommonUtils
                 .getRequestParams("app/feedbackinfo/toSave");
         // The server reads the feedback text from the "content" body parameter.
