@@ -142,13 +142,13 @@ public class PersonalFragment extends Fragment {
             // The draft list only feeds the badge in case 9. Removals change this in-memory list,
             // and nothing here writes it back.
             ArrayList<DraftsBox> list = (ArrayList<DraftsBox>) SPUtils.getBean(getActivity(), "draftsList");
-            User usercao = (User) SPUtils.getBean(getActivity(), "user");
+            User currentUser = (User) SPUtils.getBean(getActivity(), "user");
             if (list != null) {
                 // Drops drafts whose userid differs from the current user's id. After a removal m
                 // steps back, since the next element has shifted into slot m. With [other, other,
                 // mine] both others are removed and only "mine" stays.
                 for (int m = 0; m < list.size(); m++) {
-                    if (!usercao.getId().equals(list.get(m).getUserid())) {
+                    if (!currentUser.getId().equals(list.get(m).getUserid())) {
                         list.remove(m);
                         m--;
                     }

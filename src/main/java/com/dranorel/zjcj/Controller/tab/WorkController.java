@@ -107,8 +107,8 @@ public class WorkController extends Fragment {
 	private ListView mListView;
 	public static Handler myHandler;
 	private int index;// 点击的是哪一个TopStipView
-	private Boolean isPit = false;// 为 true 时网格显示第三级分类
-	private IndexAdapter IndexAdapter;
+	private Boolean isThirdLevel = false;// 为 true 时网格显示第三级分类
+	private IndexAdapter mIndexAdapter;
 	public static final String MESSAGE_RECEIVED_ACTION = "com.dranorel.activity.showMESSAGE";
 	private MessageReceiver mMessageReceiver;
 	public static boolean isShow=true;
@@ -140,7 +140,7 @@ public class WorkController extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initData1();
+		initData();
 	}
 
 	protected View initView() {
@@ -152,7 +152,7 @@ public class WorkController extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				if (infor_number > 0) {
+				if (unreadCount > 0) {
 					number.setVisibility(View.GONE);
 				}
 				Intent intent = new Intent(getActivity(),
@@ -162,15 +162,15 @@ public class WorkController extends Fragment {
 		});
 		return view;
 	}
-	protected void getzghongdian(){
+	protected void showRedDot(){
 		number.setVisibility(View.VISIBLE);
 	}
-	int infor_number;
+	int unreadCount;
 
 	protected void getData() {
 
 		try {
-			infor_number = 0;
+			unreadCount = 0;
 				List<JPushBean> list = db.selector(JPushBean.class)
 						.where("type", "=", "pt")
 						.orderBy("id", true)
@@ -180,15 +180,15 @@ public class WorkController extends Fragment {
 					for (int i = 0; i < list.size(); i++) {
 						JPushBean item = list.get(i);
 						if (item.getIsLook() == 0) {
-							infor_number++;
+							unreadCount++;
 						}
 					}
-					if(infor_number>0){
+					if(unreadCount>0){
 						number.setVisibility(View.VISIBLE);
 						number.setText("");
 					}
 				}
-				if (infor_number == 0) {
+				if (unreadCount == 0) {
 					number.setVisibility(View.GONE);
 				} else {
 					number.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class WorkController extends Fragment {
 	 * 处理数据
 	 *
 	 */
-	public void initData1() {
+	public void initData() {
 		final Object obj = SPUtils.getBean(getActivity(), "allTypes");
 		if (isFirst || obj == null) {
 			getDataByHttp();
@@ -325,7 +325,7 @@ public class WorkController extends Fragment {
 								List<PopWindowBean> listData3 = new ArrayList<PopWindowBean>();
 								for (int i = 0; i < allTypes.getSecondTypes()
 										.size(); i++) {
-									SecondType bean3 = (SecondType) allTypes
+									SecondType bean3 = allTypes
 											.getSecondTypes().get(i);
 									if (mTabStipView1.getMid().equals(
 											bean3.getParentTypeId() + "")) {
@@ -371,18 +371,18 @@ public class WorkController extends Fragment {
 	 * @param list
 	 */
 	private void showGridView(final List<BaseType> list) {
-		if (IndexAdapter == null) {
-			IndexAdapter = new IndexAdapter(list, getActivity());
-			mGridView.setAdapter(IndexAdapter);
+		if (mIndexAdapter == null) {
+			mIndexAdapter = new IndexAdapter(list, getActivity());
+			mGridView.setAdapter(mIndexAdapter);
 		} else {
-			IndexAdapter.addAll(list);
+			mIndexAdapter.addAll(list);
 		}
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				BaseType knowledge = (BaseType) IndexAdapter.getItem(position);
+				BaseType knowledge = (BaseType) mIndexAdapter.getItem(position);
 				if ("A".equals(mTabStipView2.getMid())) {
 					if ("安全".equals(mTabStipView1.getMtext())) {
 						Intent intent = new Intent(getActivity(),
@@ -522,7 +522,7 @@ public class WorkController extends Fragment {
 			if (isChange) {
 				tag = 4;
 			} else {
-				isPit = true;
+				isThirdLevel = true;
 				setTabStipView(mTabStipView4);
 
 				tag = 3;
@@ -563,7 +563,7 @@ public class WorkController extends Fragment {
 			break;
 		case 3:
 			String id = mTabStipView3.getMid();
-			if (isPit) {
+			if (isThirdLevel) {
 				ArrayList<ThirdType> list = allTypes.getThirdTypes();
 				ArrayList<BaseType> alist = new ArrayList<BaseType>();
 				for (int i = 0; i < list.size(); i++) {
@@ -580,16 +580,15 @@ public class WorkController extends Fragment {
 				}
 				showGridView(alist);
 			} else
-				getTypesDate(id);
+				getTypesData(id);
 			break;
 		case 4:
-			String id2 = mTabStipView4.getMid();
-			getTypesDate(id2);
+			getTypesData(mTabStipView4.getMid());
 			break;
 		}
 	}
 
-	public void getTypesDate(String id) {
+	public void getTypesData(String id) {
 		ArrayList<FourthType> list = allTypes.getFourthTypes();
 		ArrayList<BaseType> alist = new ArrayList<BaseType>();
 		for (int i = 0; i < list.size(); i++) {
@@ -619,8 +618,7 @@ public class WorkController extends Fragment {
 
 		TempTopPic[] tps = new TempTopPic[advUrls.length];
 		for (int i = 0; i < tps.length; i++) {
-			String advJob = advUrls[i];
-			tps[i] = new TempTopPic(advJob, new View.OnClickListener() {
+			tps[i] = new TempTopPic(advUrls[i], new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 				}
@@ -634,10 +632,10 @@ public class WorkController extends Fragment {
 	public String listToString(JSONArray advs, char separator) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < advs.length(); i++) {
-			JSONObject advJob = advs.optJSONObject(i);
+			JSONObject adv = advs.optJSONObject(i);
 			sb.append(
 					Const.BASE_IMAGE_URL
-							+ advJob.optString("logo")).append(
+							+ adv.optString("logo")).append(
 					separator);
 		}
 		String banner = sb.length() == 0 ? "" : sb.toString().substring(0, sb.toString().length() - 1);
@@ -686,12 +684,12 @@ public class WorkController extends Fragment {
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		backgroundAlpha(0.5f);
-		popupWindow.setOnDismissListener(new poponDismissListener());
+		popupWindow.setOnDismissListener(new PopupDismissListener());
 		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 
 	}
 
-	private class poponDismissListener implements PopupWindow.OnDismissListener {
+	private class PopupDismissListener implements PopupWindow.OnDismissListener {
 		@Override
 		public void onDismiss() {
 			backgroundAlpha(1f);
@@ -736,15 +734,15 @@ public class WorkController extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				PopWindowBean bean = (PopWindowBean) adapter.getItem(position);
-				isPit = false;
+				isThirdLevel = false;
 				int id2 = 0;
 				if (!"A".equals(bean.getId()) && !"B".equals(bean.getId())) {
 					id2 = Integer.parseInt(bean.getId());
 				}
 				List<TopType> list = allTypes.getTopTypes();
-				ArrayList<SecondType> list1 = allTypes.getSecondTypes();
-				ArrayList<ThirdType> list2 = allTypes.getThirdTypes();
-				ArrayList<FourthType> list3 = allTypes.getFourthTypes();
+				ArrayList<SecondType> secondTypes = allTypes.getSecondTypes();
+				ArrayList<ThirdType> thirdTypes = allTypes.getThirdTypes();
+				ArrayList<FourthType> fourthTypes = allTypes.getFourthTypes();
 
 				switch (index) {
 				case 1:
@@ -752,24 +750,24 @@ public class WorkController extends Fragment {
 					if ("B".equals(mTabStipView2.getMid())) {
 						tag = 2;
 					} else {
-						for (int i = 0; i < list1.size(); i++) {
-							if (id2 == list1.get(i).getParentTypeId()) {
-								setTabStipView(mTabStipView3, list1.get(i)
-										.getTypeName(), list1.get(i).getId());
+						for (int i = 0; i < secondTypes.size(); i++) {
+							if (id2 == secondTypes.get(i).getParentTypeId()) {
+								setTabStipView(mTabStipView3, secondTypes.get(i)
+										.getTypeName(), secondTypes.get(i).getId());
 								break;
 							}
 						}
 						Boolean isChange2 = false;
 						thirdLoop:
-						for (ThirdType second : list2) {
+						for (ThirdType third : thirdTypes) {
 							if (mTabStipView3.getMid().equals(
-									second.getParentTypeId() + "")) {
-								for (FourthType third : list3) {
-									if (second.getId() != null
-											&& second.getId().equals(third
+									third.getParentTypeId() + "")) {
+								for (FourthType fourth : fourthTypes) {
+									if (third.getId() != null
+											&& third.getId().equals(fourth
 													.getParentTypeId())) {
-										setTabStipView(mTabStipView4, second
-												.getTypeName(), second.getId());
+										setTabStipView(mTabStipView4, third
+												.getTypeName(), third.getId());
 										isChange2 = true;
 										break thirdLoop;
 									}
@@ -779,7 +777,7 @@ public class WorkController extends Fragment {
 						if (isChange2) {
 							tag = 4;
 						} else {
-							isPit = true;
+							isThirdLevel = true;
 							setTabStipView(mTabStipView4);
 							tag = 3;
 						}
@@ -805,10 +803,10 @@ public class WorkController extends Fragment {
 						}
 						Boolean isChange3 = false;
 						thirdLoop:
-						for (ThirdType third : list2) {
+						for (ThirdType third : thirdTypes) {
 							if (mTabStipView3.getMid().equals(
 									third.getParentTypeId() + "")) {
-								for (FourthType fourth : list3) {
+								for (FourthType fourth : fourthTypes) {
 									if (third.getId() != null
 											&& third.getId().equals(fourth
 													.getParentTypeId())) {
@@ -823,7 +821,7 @@ public class WorkController extends Fragment {
 						if (isChange3) {
 							tag = 4;
 						} else {
-							isPit = true;
+							isThirdLevel = true;
 							tag = 3;
 							setTabStipView(mTabStipView4);
 						}
@@ -835,10 +833,10 @@ public class WorkController extends Fragment {
 
 					Boolean isChange4 = false;
 					thirdLoop:
-					for (ThirdType third : list2) {
+					for (ThirdType third : thirdTypes) {
 						if (mTabStipView3.getMid().equals(
 								third.getParentTypeId() + "")) {
-							for (FourthType fourth : list3) {
+							for (FourthType fourth : fourthTypes) {
 								if (third.getId() != null
 										&& third.getId().equals(fourth.getParentTypeId())) {
 									setTabStipView(mTabStipView4, third
@@ -852,7 +850,7 @@ public class WorkController extends Fragment {
 					if (isChange4) {
 						tag = 4;
 					} else {
-						isPit = true;
+						isThirdLevel = true;
 						setTabStipView(mTabStipView4);
 						tag = 3;
 					}
@@ -884,7 +882,7 @@ public class WorkController extends Fragment {
 		public void onReceive(Context context, Intent intent) {
 			if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
 				getData();
-				getzghongdian();
+				showRedDot();
 				Toast.makeText(getActivity(), "通知来了", Toast.LENGTH_LONG).show();
 			}
 		}
