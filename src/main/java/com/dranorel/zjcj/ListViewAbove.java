@@ -139,9 +139,9 @@ public class ListViewAbove extends ExpandableListView implements
 	public void updateHeaderView(){
 		// This packs the first visible row's position. A child position of -1 means that row is a
 		// group row.
-		long flatPostion = getExpandableListPosition(this.getFirstVisiblePosition());
-    	int groupPosition = ExpandableListView.getPackedPositionGroup(flatPostion);
-    	int childPosition = ExpandableListView.getPackedPositionChild(flatPostion);
+		long packedPosition = getExpandableListPosition(this.getFirstVisiblePosition());
+    	int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
+    	int childPosition = ExpandableListView.getPackedPositionChild(packedPosition);
             if (adapter != null) {
                 if (mHeaderView == null) {
                     // The header is created once and reused. Later calls let the adapter rebind

@@ -69,8 +69,7 @@ public class AddEventActivity extends Activity implements View.OnClickListener {
     }
 
     private String getText(EditText text) {
-        String tm = text.getText().toString();
-        return tm;
+        return text.getText().toString();
     }
 
     @Override
@@ -95,7 +94,7 @@ public class AddEventActivity extends Activity implements View.OnClickListener {
                 // Result code 0 is the value of Activity.RESULT_CANCELED, so callers must not test
                 // for RESULT_OK. The four strings travel under the keys content, start, end and
                 // notify.
-                setResult(0, mIntent);
+                setResult(RESULT_CANCELED, mIntent);
                 finish();
             }
         } else if (v == mEtStartDateTime) {

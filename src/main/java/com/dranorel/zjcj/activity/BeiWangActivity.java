@@ -259,12 +259,12 @@ public class BeiWangActivity extends Activity {
 			if (convertView == null) {
 				convertView = aInflater.inflate(R.layout.item_memo, parent, false);
 			}
-			TextView context = CommonViewHolder.get(convertView, R.id.title);
+			TextView content = CommonViewHolder.get(convertView, R.id.title);
 			TextView time = CommonViewHolder.get(convertView, R.id.time);
 
 			Memo item = (Memo) getItem(position);
 
-			context.setText(item.getContent().trim() + "");
+			content.setText(item.getContent().trim() + "");
 			time.setText(DateUtils.getFormatDate("yyyy-MM-dd", item.getTime()));
 			return convertView;
 		}

@@ -37,7 +37,7 @@ public class DianGongGuanLiActivity extends Activity {
         mListView = new ListView(this);
         setContentView(mListView);
 
-        TextView tv = (TextView) KUtils.TextTitle(this, "新增", "点工管理", new View.OnClickListener() {
+        TextView tv = KUtils.TextTitle(this, "新增", "点工管理", new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

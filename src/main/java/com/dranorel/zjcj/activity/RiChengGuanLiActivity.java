@@ -123,17 +123,16 @@ public class RiChengGuanLiActivity extends Activity implements OnClickListener {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			String info = (String) mListDatas.get(position);
+			String info = mListDatas.get(position);
 			holder.calendar.setText(info);
 			List<RiChengInfo> temp = new ArrayList<RiChengInfo>();
-			for (RiChengInfo infe : mDatas) {
-				String dex = infe.start.split("日")[0] + "日";
-				if (dex.equals(info)) {
-					temp.add(infe);
+			for (RiChengInfo event : mDatas) {
+				String day = event.start.split("日")[0] + "日";
+				if (day.equals(info)) {
+					temp.add(event);
 				}
 			}
-			RiChengListAdapter tempAdapter = new RiChengListAdapter(temp);
-			holder.itemContent.setAdapter(tempAdapter);
+			holder.itemContent.setAdapter(new RiChengListAdapter(temp));
 			return convertView;
 		}
 	}
