@@ -58,8 +58,8 @@ public class KaoqinActivity extends Activity {
 	}
 
 	private void initUI() {
-		listView = (ListView) findViewById(R.id.listview);
-		sidebar = (EaseSidebar) findViewById(R.id.sidebar);
+		listView = findViewById(R.id.listview);
+		sidebar = findViewById(R.id.sidebar);
 		sidebar.setListView(listView);
 			// The adapter gets userlist itself, so in-place edits followed by notifyDataSetChanged
 			// are shown without setting a new adapter.

@@ -30,8 +30,8 @@ public class AddFuJianDetailActivity extends FragmentActivity implements ViewPag
 	}
 
 	private void initView() {
-		mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.psts_addfujindetail);
-		mViewPager = (ViewPager) findViewById(R.id.pager_addfujiandetail);
+		mTabStrip = findViewById(R.id.psts_addfujindetail);
+		mViewPager = findViewById(R.id.pager_addfujiandetail);
 		adapter = new AddFuJianDetailAdapter(getSupportFragmentManager());
 	}
 

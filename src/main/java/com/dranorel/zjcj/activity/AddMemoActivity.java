@@ -42,7 +42,7 @@ public class AddMemoActivity extends Activity {
 				saveData();
 			}
 		});
-		mEtEdit = (EditText) findViewById(R.id.et_edit);
+		mEtEdit = findViewById(R.id.et_edit);
 	}
 
 	protected void saveData() {

@@ -55,9 +55,9 @@ public class BeiWangActivity extends Activity {
 	private int index = 0;
 
 	private void bindViews() {
-		mQuery = (EditText) findViewById(R.id.query);
-		mSearch_clear = (ImageButton) findViewById(R.id.search_clear);
-		mListView = (PullToRefreshListView) findViewById(R.id.listView);
+		mQuery = findViewById(R.id.query);
+		mSearch_clear = findViewById(R.id.search_clear);
+		mListView = findViewById(R.id.listView);
 	}
 
 	@SuppressLint("UseValueOf")

@@ -41,7 +41,7 @@ public class EditActivity extends Activity {
 				}
 			}
 		});
-		mEtEdit = (EditText) findViewById(R.id.et_edit);
+		mEtEdit = findViewById(R.id.et_edit);
 		mEtEdit.setText(getIntent().getStringExtra("name"));
 		// Puts the cursor after the prefilled name, so typing appends to it.
 		mEtEdit.setSelection(mEtEdit.getText().length());

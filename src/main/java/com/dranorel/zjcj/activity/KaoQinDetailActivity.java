@@ -38,8 +38,8 @@ public class KaoQinDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 必须在setContentView()之前调用
 		setContentView(R.layout.activity_kaoqindetail);
-		listView=(ListView)findViewById(R.id.listview_kaoqindetail);
-		img_return=(ImageView)findViewById(R.id.img_return);
+		listView=findViewById(R.id.listview_kaoqindetail);
+		img_return=findViewById(R.id.img_return);
         img_return.setOnClickListener(new View.OnClickListener(){
 
 			@Override

@@ -46,8 +46,8 @@ public class KnowActivity extends Activity {
 	private File mFile;
 
 	private void bindViews() {
-		mText = (TextView) findViewById(R.id.text);
-		mListView = (ListView) findViewById(R.id.listView);
+		mText = findViewById(R.id.text);
+		mListView = findViewById(R.id.listView);
 	}
 
 	@Override

@@ -45,8 +45,8 @@ public class MessageController extends FragmentActivity implements ViewPager.OnP
 	}
 
 	private void initView() {
-		mTabs = (PagerSlidingTabStrip) findViewById(R.id.psts_notice);
-		mPager = (ViewPager) findViewById(R.id.pager_notice);
+		mTabs = findViewById(R.id.psts_notice);
+		mPager = findViewById(R.id.pager_notice);
 	}
 
 	private void initData() {

@@ -70,7 +70,7 @@ public class MyGoodFdListActivity extends Activity {
 			existingMembers = new ArrayList<String>();
 		}
 		final List<EaseUser> alluserList = new ArrayList<EaseUser>();
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		RequestParams params = CommonUtils.getRequestParams("app/userinfo/loadAllBzz");
 		x.http().post(params, new MyCallBack<JSONObject>() {
 			@Override
@@ -114,7 +114,7 @@ public class MyGoodFdListActivity extends Activity {
 					contactAdapter.notifyDataSetChanged();
 					// The sidebar is attached only after the adapter is set, so it works on the
 					// sorted list.
-					EaseSidebar sidebar = (EaseSidebar) findViewById(R.id.sidebar);
+					EaseSidebar sidebar = findViewById(R.id.sidebar);
 					sidebar.setListView(listView);
 				}
 			}
@@ -126,7 +126,7 @@ public class MyGoodFdListActivity extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+				CheckBox checkBox = view.findViewById(R.id.checkbox);
 				checkBox.toggle();
 			}
 		});

@@ -26,8 +26,8 @@ public class NoticeActivity extends Activity {
 	private EditText mEt_desc;
 
 	private void bindViews() {
-		mEt_title = (EditText) findViewById(R.id.et_title);
-		mEt_desc = (EditText) findViewById(R.id.et_desc);
+		mEt_title = findViewById(R.id.et_title);
+		mEt_desc = findViewById(R.id.et_desc);
 
 	}
 

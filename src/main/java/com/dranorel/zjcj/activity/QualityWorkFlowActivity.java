@@ -28,8 +28,8 @@ public class QualityWorkFlowActivity extends FragmentActivity implements ViewPag
 	}
 
 	private void initView() {
-		mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.psts_beginwork);
-		mViewPager = (ViewPager) findViewById(R.id.pager_beginwork);
+		mTabStrip = findViewById(R.id.psts_beginwork);
+		mViewPager = findViewById(R.id.pager_beginwork);
 		adapter = new QualityWorkFlowAdapter(getSupportFragmentManager() , false);
 	}
 	private void initData() {

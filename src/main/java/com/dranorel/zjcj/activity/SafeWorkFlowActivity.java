@@ -38,8 +38,8 @@ public class SafeWorkFlowActivity extends FragmentActivity implements OnPageChan
 	}
 
 	private void initView() {
-		mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.psts_beginwork);
-		mViewPager = (ViewPager) findViewById(R.id.pager_beginwork);
+		mTabStrip = findViewById(R.id.psts_beginwork);
+		mViewPager = findViewById(R.id.pager_beginwork);
 		adapter = new PagerSliderAdapter(getSupportFragmentManager());
 		//传递类型
 		adapter.setIsZg(isZg);

@@ -32,9 +32,9 @@ public class TypeWebViewActivity extends Activity {
 	private Button mButton;
 
 	private void bindViews() {
-		mTitle = (TextView) findViewById(R.id.title);
-		webview = (WebView) findViewById(R.id.webView);
-		mButton = (Button) findViewById(R.id.button);
+		mTitle = findViewById(R.id.title);
+		webview = findViewById(R.id.webView);
+		mButton = findViewById(R.id.button);
 	}
 
 	private String shice;// 实测实量

@@ -53,7 +53,7 @@ public class UserInputActivity extends Activity {
 	}
 
 	protected void getViewById() {
-		etUserInput = (EditText) findViewById(R.id.etUserInput);
+		etUserInput = findViewById(R.id.etUserInput);
 	}
 
 	protected void netDataToUI() {

@@ -45,7 +45,7 @@ public class WoDeTuZhiActivity extends Activity {
 	}
 
 	private void initView() {
-		mGridView = (GridView) findViewById(R.id.gv_mydrawing_container);
+		mGridView = findViewById(R.id.gv_mydrawing_container);
 		mGridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override

@@ -32,9 +32,9 @@ public class YijianActivity extends Activity {
         // Must come before setContentView, which Android requires for window features.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_yiijian);
-        img_return = (ImageView) findViewById(R.id.img_return);
-        btn_tijiao=(Button)findViewById(R.id.btn_tijiao);
-        edi_yijian=(EditText)findViewById(R.id.edi_yijian);
+        img_return = findViewById(R.id.img_return);
+        btn_tijiao=findViewById(R.id.btn_tijiao);
+        edi_yijian=findViewById(R.id.edi_yijian);
         btn_tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

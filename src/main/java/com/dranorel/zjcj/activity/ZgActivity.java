@@ -43,8 +43,8 @@ public class ZgActivity extends FragmentActivity implements
     }
 
     private void initView() {
-        mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.psts_beginwork);
-        mViewPager = (ViewPager) findViewById(R.id.pager_beginwork);
+        mTabStrip = findViewById(R.id.psts_beginwork);
+        mViewPager = findViewById(R.id.pager_beginwork);
         adapter = new PagerSliderAdapter(getSupportFragmentManager());
         adapter.setIsZg(isZg);
         // The array order fixes the page indexes: 0 history, 1 start, 2 pending.

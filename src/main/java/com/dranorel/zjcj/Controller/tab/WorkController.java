@@ -606,7 +606,7 @@ public class WorkController extends Fragment {
 
 	private void initViewPager() {
 		vpGet = new ViewPagerGetter(getActivity());
-		ViewPager vp = (ViewPager) view.findViewById(R.id.viewpager_main);
+		ViewPager vp = view.findViewById(R.id.viewpager_main);
 		LinearLayout spotLayout = (LinearLayout) view
 				.findViewById(R.id.layout_spots_main);
 		vpGet.init(vp, spotLayout);
