@@ -40,7 +40,7 @@ import org.xutils.x;
 public class PersonalInformationActivity extends Activity implements
 		View.OnClickListener {
 	private RelativeLayout  mReName,mReAvatar ;
-	private TextView mTv_name ,mTv_moile ,mTv_role ,mTv_com;
+	private TextView mTv_name ,mTv_mobile ,mTv_role ,mTv_com;
 	private ImageView item_tv_personalinfo_icon;
 	private Activity act;
 	private User user;
@@ -61,7 +61,7 @@ public class PersonalInformationActivity extends Activity implements
 		mReAvatar = (RelativeLayout) findViewById(R.id.re_avatar);
 		item_tv_personalinfo_icon = (ImageView) findViewById(R.id.item_tv_personalinfo_icon);
 		mTv_name = (TextView) findViewById(R.id.tv_name);
-		mTv_moile = (TextView) findViewById(R.id.tv_moile);
+		mTv_mobile = (TextView) findViewById(R.id.tv_moile);
 		mTv_role = (TextView) findViewById(R.id.tv_role);
 		mTv_com = (TextView) findViewById(R.id.tv_com);
 		mReAvatar.setOnClickListener(this);
@@ -73,7 +73,7 @@ public class PersonalInformationActivity extends Activity implements
 		user = (User) SPUtils.getBean(act, "user");
 		CommonUtils.disPlay(item_tv_personalinfo_icon,user.getImage());
 		mTv_name.setText(user.getNickname());
-		mTv_moile.setText(user.getMobile());
+		mTv_mobile.setText(user.getMobile());
 		mTv_role.setText(CommonUtils.getChineseName(user.getPosition()));
 		mTv_com.setText(user.getCompanyName());
 	}

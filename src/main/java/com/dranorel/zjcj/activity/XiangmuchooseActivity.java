@@ -16,7 +16,6 @@ import com.dranorel.zjcj.utils.MyCallBack;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -63,10 +62,8 @@ public class XiangmuchooseActivity extends Activity {
                 super.onSuccess(result);
                 // optBoolean yields false when the flag is absent, so the list then stays empty.
                 if (result.optBoolean("isSuccess")) {
-                    JSONArray array = result.optJSONObject("result")
-                            .optJSONArray("projects");
                     ArrayList<ProjectInfo> list = CommonUtils.getBeanListByGson(
-                            array, ProjectInfo.class);
+                            result.optJSONObject("result").optJSONArray("projects"), ProjectInfo.class);
                     myAdapter = new MyAdapter(list, XiangmuchooseActivity.this);
                     mListView.setAdapter(myAdapter);
                 }
