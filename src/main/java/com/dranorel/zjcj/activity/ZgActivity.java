@@ -48,8 +48,7 @@ public class ZgActivity extends FragmentActivity implements
         adapter = new PagerSliderAdapter(getSupportFragmentManager());
         adapter.setIsZg(isZg);
         // The array order fixes the page indexes: 0 history, 1 start, 2 pending.
-        String[] array = new String[]{"历史记录", "开始整改", "待办工作"};
-        adapter.setTITLES(array);
+        adapter.setTITLES(new String[]{"历史记录", "开始整改", "待办工作"});
     }
 
     private void initData() {

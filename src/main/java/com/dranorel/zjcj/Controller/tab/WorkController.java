@@ -295,7 +295,7 @@ public class WorkController extends Fragment {
 												.get(i).getTypeName());
 										listData.add(bean1);
 									}
-									processJson(listData);
+									fillPopList(listData);
 									openPopWindow(v);
 								} else {
 									T.showMessageLong(
@@ -316,7 +316,7 @@ public class WorkController extends Fragment {
 								bean2.setId("B");
 								bean2.setName("知识库");
 								listData2.add(bean2);
-								processJson(listData2);
+								fillPopList(listData2);
 								openPopWindow(v);
 								break;
 							case R.id.work_tab_third:
@@ -335,7 +335,7 @@ public class WorkController extends Fragment {
 										listData3.add(bean31);
 									}
 								}
-								processJson(listData3);
+								fillPopList(listData3);
 								openPopWindow(v);
 								break;
 							case R.id.work_tab_fourth:
@@ -355,7 +355,7 @@ public class WorkController extends Fragment {
 										listData4.add(bean41);
 									}
 								}
-								processJson(listData4);
+								fillPopList(listData4);
 								openPopWindow(v);
 								break;
 							}
@@ -616,15 +616,15 @@ public class WorkController extends Fragment {
 	private void loadBanners(String advs) {
 		String[] advUrls = advs.split(",");
 
-		TempTopPic[] tps = new TempTopPic[advUrls.length];
-		for (int i = 0; i < tps.length; i++) {
-			tps[i] = new TempTopPic(advUrls[i], new View.OnClickListener() {
+		BannerPage[] pages = new BannerPage[advUrls.length];
+		for (int i = 0; i < pages.length; i++) {
+			pages[i] = new BannerPage(advUrls[i], new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 				}
 			});
 		}
-		vpGet.setup(tps);
+		vpGet.setup(pages);
 		if (vpGet != null)
 			JackTimer.getInstance().regist(3000, vpGet);
 	}
@@ -643,13 +643,13 @@ public class WorkController extends Fragment {
 		return banner;
 	}
 
-	class TempTopPic implements ViewPagerGetter.IvInVpImpl {
+	class BannerPage implements ViewPagerGetter.IvInVpImpl {
 
 		private String imgPath;
 
 		private View.OnClickListener mListener;
 
-		public TempTopPic(String imgPath, View.OnClickListener listener) {
+		public BannerPage(String imgPath, View.OnClickListener listener) {
 			this.imgPath = imgPath;
 			this.mListener = listener;
 		}
@@ -715,7 +715,7 @@ public class WorkController extends Fragment {
 		mTabStipView.setMid("-1");
 	}
 
-	private void processJson(List<PopWindowBean> listData) {
+	private void fillPopList(List<PopWindowBean> listData) {
 		if (mListView == null) {
 			mListView = (ListView) View.inflate(mContext,
 					R.layout.add_popwindow_container, null);
