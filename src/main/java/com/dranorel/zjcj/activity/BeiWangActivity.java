@@ -55,9 +55,9 @@ public class BeiWangActivity extends Activity {
 	private int index = 0;
 
 	private void bindViews() {
-		mQuery = (EditText) findViewById(R.id.query);
-		mSearch_clear = (ImageButton) findViewById(R.id.search_clear);
-		mListView = (PullToRefreshListView) findViewById(R.id.listView);
+		mQuery = findViewById(R.id.query);
+		mSearch_clear = findViewById(R.id.search_clear);
+		mListView = findViewById(R.id.listView);
 	}
 
 	@SuppressLint("UseValueOf")
@@ -259,12 +259,12 @@ public class BeiWangActivity extends Activity {
 			if (convertView == null) {
 				convertView = aInflater.inflate(R.layout.item_memo, parent, false);
 			}
-			TextView context = CommonViewHolder.get(convertView, R.id.title);
+			TextView content = CommonViewHolder.get(convertView, R.id.title);
 			TextView time = CommonViewHolder.get(convertView, R.id.time);
 
 			Memo item = (Memo) getItem(position);
 
-			context.setText(item.getContent().trim() + "");
+			content.setText(item.getContent().trim() + "");
 			time.setText(DateUtils.getFormatDate("yyyy-MM-dd", item.getTime()));
 			return convertView;
 		}

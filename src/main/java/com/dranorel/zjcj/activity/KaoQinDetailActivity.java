@@ -38,8 +38,8 @@ public class KaoQinDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 必须在setContentView()之前调用
 		setContentView(R.layout.activity_kaoqindetail);
-		listView=(ListView)findViewById(R.id.listview_kaoqindetail);
-		img_return=(ImageView)findViewById(R.id.img_return);
+		listView=findViewById(R.id.listview_kaoqindetail);
+		img_return=findViewById(R.id.img_return);
         img_return.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -56,10 +56,10 @@ public class KaoQinDetailActivity extends Activity {
 		pd.show();
 		// If the extra is missing, the id is 0, and 0 is still sent as userId.
 		id=getIntent().getIntExtra("id", 0);
-		getdata();
+		getData();
 
 	}
-	public void getdata(){
+	public void getData(){
 		RequestParams requestParams=CommonUtils.getRequestParams("app/userinfo/loadAttendanceByUserId");
 		 requestParams.addParameter("userId",id);
 		x.http().post(requestParams,new MyCallBack<org.json.JSONObject>(){

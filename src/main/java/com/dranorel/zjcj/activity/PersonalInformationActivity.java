@@ -40,7 +40,7 @@ import org.xutils.x;
 public class PersonalInformationActivity extends Activity implements
 		View.OnClickListener {
 	private RelativeLayout  mReName,mReAvatar ;
-	private TextView mTv_name ,mTv_moile ,mTv_role ,mTv_com;
+	private TextView mTv_name ,mTv_mobile ,mTv_role ,mTv_com;
 	private ImageView item_tv_personalinfo_icon;
 	private Activity act;
 	private User user;
@@ -51,10 +51,9 @@ public class PersonalInformationActivity extends Activity implements
 		act = this;
 		setContentView(R.layout.activity_personalinfo);
 		// 设置标题头
-		WindowTitleManager windowTitleManager = new WindowTitleManager(act);
-		KUtils.simpleTitle(windowTitleManager ,"个人信息");
+		KUtils.simpleTitle(new WindowTitleManager(act) ,"个人信息");
 		initView();
-		InitData();
+		initData();
 	}
 
 	private void initView() {
@@ -62,7 +61,7 @@ public class PersonalInformationActivity extends Activity implements
 		mReAvatar = (RelativeLayout) findViewById(R.id.re_avatar);
 		item_tv_personalinfo_icon = (ImageView) findViewById(R.id.item_tv_personalinfo_icon);
 		mTv_name = (TextView) findViewById(R.id.tv_name);
-		mTv_moile = (TextView) findViewById(R.id.tv_moile);
+		mTv_mobile = (TextView) findViewById(R.id.tv_moile);
 		mTv_role = (TextView) findViewById(R.id.tv_role);
 		mTv_com = (TextView) findViewById(R.id.tv_com);
 		mReAvatar.setOnClickListener(this);
@@ -70,11 +69,11 @@ public class PersonalInformationActivity extends Activity implements
 		mReName.setOnClickListener(this);
 	}
 
-	private void InitData() {
+	private void initData() {
 		user = (User) SPUtils.getBean(act, "user");
 		CommonUtils.disPlay(item_tv_personalinfo_icon,user.getImage());
 		mTv_name.setText(user.getNickname());
-		mTv_moile.setText(user.getMobile());
+		mTv_mobile.setText(user.getMobile());
 		mTv_role.setText(CommonUtils.getChineseName(user.getPosition()));
 		mTv_com.setText(user.getCompanyName());
 	}
@@ -96,7 +95,7 @@ public class PersonalInformationActivity extends Activity implements
 		}  else if (v == mReName) {
 			Intent intent = new Intent(act ,EditActivity.class);
 			intent.putExtra("name", user.getNickname());
-			startActivityForResult(intent, 11);
+			startActivityForResult(intent, com.dranorel.zjcj.Const.GO_EDIT);
 		}
 
 	}
@@ -105,15 +104,15 @@ public class PersonalInformationActivity extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		// 修改名字
-		if (requestCode == 11 && resultCode == -11 && data != null) {
+		if (requestCode == com.dranorel.zjcj.Const.GO_EDIT && resultCode == com.dranorel.zjcj.Const.BACK_EDIT && data != null) {
 			String name = data.getStringExtra("name");
 			mTv_name.setText(name);
 			user.setNickname(name);
 		}
 		
-		 // 4354 is the gallery result. Its uri is resolved to a file path and cropped, with the
+		 // AR_LOCALPHOTO is the gallery result. Its uri is resolved to a file path and cropped, with the
 		 // crop answering as request 100.
-		 if (resultCode == Activity.RESULT_OK && requestCode == 4354) {
+		 if (resultCode == Activity.RESULT_OK && requestCode == Const.AR_LOCALPHOTO) {
 			 //相册返回
 			 Uri uri = data.getData();
 			Log.e("uri", uri.toString());
@@ -146,7 +145,7 @@ public class PersonalInformationActivity extends Activity implements
 	 * @param path
 	 *            photo path
 	 */
-	private void startPhotoZoom(String path,int xx ,int yy ,int which ) {
+	private void startPhotoZoom(String path,int outputX ,int outputY ,int requestCode ) {
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
@@ -155,13 +154,13 @@ public class PersonalInformationActivity extends Activity implements
 		intent.putExtra("aspectX", 100);
 		intent.putExtra("aspectY", 100);
 		// outputX outputY 是裁剪图片宽高
-		intent.putExtra("outputX", xx);
-		intent.putExtra("outputY", yy);
+		intent.putExtra("outputX", outputX);
+		intent.putExtra("outputY", outputY);
 		intent.putExtra("return-data", true);
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
 
-		startActivityForResult(intent , which);
+		startActivityForResult(intent , requestCode);
 
 	}
 	/**
@@ -193,10 +192,10 @@ public class PersonalInformationActivity extends Activity implements
 		});
 	}
 	public void save() {
-		RequestParams _params = CommonUtils
+		RequestParams params = CommonUtils
 				.getRequestParams("app/userinfo/toSave");
-		_params.addBodyParameter("image", imageName);
-		x.http().post(_params, new MyCallBack<JSONObject>() {
+		params.addBodyParameter("image", imageName);
+		x.http().post(params, new MyCallBack<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject result) {
 				super.onSuccess(result);

@@ -53,7 +53,7 @@ public class UserInputActivity extends Activity {
 	}
 
 	protected void getViewById() {
-		etUserInput = (EditText) findViewById(R.id.etUserInput);
+		etUserInput = findViewById(R.id.etUserInput);
 	}
 
 	protected void netDataToUI() {
@@ -63,8 +63,8 @@ public class UserInputActivity extends Activity {
 		String inputValue = getIntent().getStringExtra("input");
 		etUserInput.setText(inputValue);
 		
-		boolean bl=getIntent().getBooleanExtra("NumOrTF", false);
-		if(bl){
+		boolean isNumber=getIntent().getBooleanExtra("NumOrTF", false);
+		if(isNumber){
 		
 		etUserInput.setKeyListener(new NumberKeyListener() { 
             @Override 

@@ -43,13 +43,12 @@ public class ZgActivity extends FragmentActivity implements
     }
 
     private void initView() {
-        mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.psts_beginwork);
-        mViewPager = (ViewPager) findViewById(R.id.pager_beginwork);
+        mTabStrip = findViewById(R.id.psts_beginwork);
+        mViewPager = findViewById(R.id.pager_beginwork);
         adapter = new PagerSliderAdapter(getSupportFragmentManager());
         adapter.setIsZg(isZg);
         // The array order fixes the page indexes: 0 history, 1 start, 2 pending.
-        String[] array = new String[]{"历史记录", "开始整改", "待办工作"};
-        adapter.setTITLES(array);
+        adapter.setTITLES(new String[]{"历史记录", "开始整改", "待办工作"});
     }
 
     private void initData() {
