@@ -121,13 +121,13 @@ public class KaoqinActivity extends Activity {
 							eu.setEid("" + ci.getId());
 							eu.setTianshu("");
 							userlist.add(eu);
-							// The initial letter must be set before getContactList runs, because
+							// The initial letter must be set before sortContactList runs, because
 							// the comparator reads it.
 							setUserInitialLetter(eu);
 						}
 						// Sorting and refreshing happen only when at least one entry was loaded.
 						if(userlist.size()>0 && kaoQinAdapter != null){
-							getContactList();
+							sortContactList();
 							kaoQinAdapter.notifyDataSetChanged();
 						}
 					}
@@ -167,7 +167,7 @@ public class KaoqinActivity extends Activity {
 		}
 	}
 
-	private void getContactList() {
+	private void sortContactList() {
 		// Entries sort by initial letter, with "#" after every letter, and ties sort by nick. For
 		// example, "B", "#" and "A" sort to "A", "B", "#". Equal letters call getNick on both
 		// entries, so nick must be non-null.
