@@ -466,7 +466,7 @@ public class CheckScslFragment extends BaseFragment implements MyScrollView.OnSc
 	}
 
 	/**
-	 * Sums Qualified and Failure over every entry of every row. Rate = Qualified × 100 / total,
+	 * Sums qualified and failure over every entry of every row. Rate = qualified × 100 / total,
 	 * rounded half up to 2 places. Example: 7 qualified and 2 failed gives 700 / 9 = 77.78.
 	 */
 	public void countPassRate() {
